@@ -1,0 +1,17 @@
+package com.dev.module_file_scan.ui.file_scan.page.edit
+
+import androidx.compose.material.ModalBottomSheetState
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 在 [EditScreen]隐藏底部弹窗
+ */
+internal class EditScreenHideSheet4(private val sheetState: ModalBottomSheetState) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends until the sheet is fully hidden; the scope goes unused.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.hide()
+    }
+}

@@ -1,0 +1,18 @@
+package com.dev.module_file_scan.ui.file_scan.page.edit
+
+import androidx.compose.material.ModalBottomSheetState
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 在 [EditScreen]页面显示底部弹窗
+ */
+internal class EditScreenShowSheet3(private val sheetState: ModalBottomSheetState) :
+    suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends until the show animation ends; the receiver scope is not used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.show()
+    }
+}
