@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -44,22 +45,28 @@ import com.dev.module_picture_select.utils.QuickClickUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
- * 无点击波纹的点击，过滤快速重复点击；isEnable 与 isSelect 不影响点击
+ * 点击，默认无波纹（ripple 为 true 时显示波纹），debounce 为 true 时过滤快速重复点击；isEnable 与 isSelect 不影响点击
  */
 @Composable
-fun Modifier.click(isEnable: Boolean, isSelect: Boolean = false, onClick: () -> Unit): Modifier {
+fun Modifier.click(
+    isEnable: Boolean = true,
+    isSelect: Boolean = false,
+    ripple: Boolean = false,
+    debounce: Boolean = true,
+    onClick: () -> Unit
+): Modifier {
     // The interaction source is remembered so it survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     // indication = null removes the ripple. The wrapper lambda is remembered by onClick, so it is
     // rebuilt only when a different onClick is passed.
     return clickable(
         interactionSource = interactionSource,
-        indication = null,
-        onClick = remember(onClick) {
+        indication = if (ripple) ripple() else null,
+        onClick = remember(onClick, debounce) {
             {
-                // Taps for which QuickClickUtils.isFastClick() returns true are dropped, so
-                // onClick does not run for them.
-                if (!QuickClickUtils.isFastClick()) {
+                // With debounce, taps for which QuickClickUtils.isFastClick() returns true are
+                // dropped, so onClick does not run for them.
+                if (!debounce || !QuickClickUtils.isFastClick()) {
                     onClick()
                 }
             }

@@ -75,8 +75,8 @@ fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
             }
             EditScreen(
                 navHostController,
-                data = list,
-                viewModel = parentEntry
+                uriList = list.map { item -> item.uri },
+                vm = parentEntry
             )
         }
 
@@ -93,7 +93,7 @@ fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
             }
             SortScreen(
                 navHostController,
-                viewModel = parentEntry
+                vm = parentEntry
             )
         }
     }

@@ -66,11 +66,11 @@ fun MainScreen(
                     // Keyed on Unit, so this forwards once each time the home entry enters
                     // composition, not on every recomposition. The route must exist in one of the
                     // graphs added below, or navigate throws IllegalArgumentException.
-                    controller.navigate("module_file_scan/CAMERA/{HOME}")
+                    controller.navigate("module_file_scan/CAMERA/HOME")
                 }
             }
-            fileScanGraph(this, controller)
-            imageProcessGraph(this, controller)
+            fileScanGraph(controller)
+            imageProcessGraph(controller)
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.navigation.NavHostController
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.dev.module_file_scan.ui.file_scan.UriAndOrientation
 import com.dev.module_file_scan.ui.file_scan.action.CameraAction
 import com.dev.module_file_scan.ui.file_scan.state.CameraState
 import com.dev.module_file_scan.ui.main.RouteUtils
@@ -79,12 +80,13 @@ class CameraViewModel : ViewModel() {
 
         // Binding runs on the main executor because CameraX binds on the main thread.
         cameraProviderFuture.addListener({
-            val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
-            val preview = Preview.Builder().build().also {
-                it.setSurfaceProvider(previewView.surfaceProvider)
-            }
-            val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
             try {
+                // get() throws when CameraX cannot start, e.g. on a device without a camera.
+                val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
+                val preview = Preview.Builder().build().also {
+                    it.setSurfaceProvider(previewView.surfaceProvider)
+                }
+                val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
                 cameraProvider.unbindAll()
                 // The context must be a LifecycleOwner, or the cast throws. unbindAll first keeps
                 // repeated calls from binding extra use cases.
@@ -181,7 +183,7 @@ class CameraViewModel : ViewModel() {
         RouteUtils.navTo(
             navHostController,
             "module_file_scan/Edit",
-            uriList.map { it.toString() }
+            uriList.map { UriAndOrientation(it.toString()) }
         )
         if (viewStates.isSingle)
             // In single mode the photo is cleared after navigating, so returning starts with an

@@ -18,6 +18,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -52,6 +53,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -189,12 +191,16 @@ fun EditScreen(
 
     val lifecycleOwner = LocalLifecycleOwner.current
 
+    // Saved with this back stack entry, so coming back from Sort does not load the pages again.
+    val imagesHandled = rememberSaveable { mutableStateOf(false) }
+
     DisposableEffect(lifecycleOwner) {
         // Adding an observer replays events up to the owner's current state, so ON_CREATE still
         // arrives when the owner was already created before this composition. Images are therefore
-        // loaded once for each lifecycle owner this effect attaches to.
+        // loaded once for each back stack entry.
         val observer =  androidx.lifecycle.LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_CREATE) {
+            if (event == Lifecycle.Event.ON_CREATE && !imagesHandled.value) {
+                imagesHandled.value = true
                 vm.handleImages(context, uriList)
             }
         }
@@ -323,7 +329,7 @@ fun EditScreen(
                     }
                 }
             }, "文件扫描") {
-                EditTopBarActions(navHostController)
+                EditTopBarActions(this, navHostController)
             }
             // weight(1f) gives the pager all the height left after the top bar and the bottom
             // panel.
@@ -362,7 +368,7 @@ fun EditScreen(
                         RouteUtils.navTo(
                             navHostController,
                             "module_file_scan/Sort",
-                            backStackRouteName = "module_file_scan/Edit"
+                            backStackRouteName = "module_file_scan/Edit/{arg}"
                         )
                     },
                     onRotate = {
@@ -389,18 +395,18 @@ fun EditScreen(
 }
 
 @Composable
-private fun EditTopBarActions(navHostController: NavHostController) {
+private fun EditTopBarActions(scope: BoxScope, navHostController: NavHostController) {
     // The top-bar sort action uses the same route and backStackRouteName as the bottom bar's
     // onSort handler in EditScreen.
     Text(
         "排序",
-        modifier = Modifier
+        modifier = with(scope) { Modifier.align(Alignment.CenterEnd) }
             .padding(end = 16.dp)
             .click {
                 RouteUtils.navTo(
                     navHostController,
                     "module_file_scan/Sort",
-                    backStackRouteName = "module_file_scan/Edit"
+                    backStackRouteName = "module_file_scan/Edit/{arg}"
                 )
             },
         color = colorFF333333,
@@ -555,28 +561,28 @@ private fun SheetContent(
             TextAddImage(
                 R.drawable.module_file_scan_icon_wx,
                 "微信",
-                imageSize = 40.dp,
+                iconSize = 40.dp,
                 fontSize = 14.sp,
                 onClick = onWechat
             )
             TextAddImage(
                 R.drawable.module_file_scan_icon_qq,
                 "QQ",
-                imageSize = 40.dp,
+                iconSize = 40.dp,
                 fontSize = 14.sp,
                 onClick = onQq
             )
             TextAddImage(
                 R.drawable.module_file_scan_icon_gd,
                 "更多",
-                imageSize = 40.dp,
+                iconSize = 40.dp,
                 fontSize = 14.sp,
                 onClick = onMore
             )
             TextAddImage(
                 R.drawable.module_file_scan_icon_bcdxc,
                 "保存到本地",
-                imageSize = 40.dp,
+                iconSize = 40.dp,
                 fontSize = 14.sp,
                 onClick = onSaveLocal
             )
@@ -591,7 +597,7 @@ private fun SheetContent(
  * @param editImageList MutableState<List<EditImageState>>
  */
 @Composable
-private fun ShareItem(state: EditImageState, editImageList: MutableState<List<EditImageState>>) {
+internal fun ShareItem(state: EditImageState, editImageList: MutableState<List<EditImageState>>) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -599,10 +605,10 @@ private fun ShareItem(state: EditImageState, editImageList: MutableState<List<Ed
             .clip(RoundedCornerShape(12.dp)),
         contentAlignment = Alignment.TopStart
     ) {
-        // The thumbnail is drawn without the page's colorMatrix, unlike the pager, so applied
-        // filters do not show here.
+        // The thumbnail shows the filtered image but without the page's colorMatrix, unlike the
+        // pager.
         androidx.compose.foundation.Image(
-            bitmap = state.dewarpImage,
+            bitmap = state.filteredImage ?: state.dewarpImage,
             contentDescription = null,
             modifier = Modifier
                 .width(182.dp)
@@ -821,10 +827,10 @@ private fun CenterView(
                 // The index comes from the pager, whose count is read from the same list through
                 // pageCount, so the index stays within this list.
                 val state = editImageList[it]
-                // The page's colorMatrix is applied as a draw-time ColorFilter over dewarpImage. A
-                // filter change only needs the state's matrix to change for the page to repaint.
+                // The chosen filter's image is shown when there is one, with the page's colorMatrix
+                // applied as a draw-time ColorFilter.
                 androidx.compose.foundation.Image(
-                    bitmap = state.dewarpImage,
+                    bitmap = state.filteredImage ?: state.dewarpImage,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     colorFilter = ColorFilter.colorMatrix(state.colorMatrix)

@@ -109,6 +109,11 @@ class EditViewModel constructor(
                 matrix,
                 true
             ).asImageBitmap(),
+            // A chosen filter's image turns with the page, so the page keeps showing its filter.
+            filteredImage = editImageState.filteredImage?.let {
+                Bitmap.createBitmap(it.asAndroidBitmap(), 0, 0, it.width, it.height, matrix, true)
+                    .asImageBitmap()
+            },
             rotation = (editImageState.rotation + 90) % 360
         )
         LogUtils.d("rotate: 旋转" + list[currentPage].rotation)

@@ -49,7 +49,6 @@ import com.dev.module_file_scan.theme.colorFF1E6CFF
 import com.dev.module_file_scan.theme.colorFFF4F7F9
 import com.dev.module_file_scan.ui.file_scan.page.edit.EditViewModel
 import com.dev.module_file_scan.ui.file_scan.state.EditImageState
-import com.dev.module_file_scan.ui.main.RouteUtils
 import com.dev.module_image_processing.ext.FixedAndAdaptive
 
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
@@ -138,7 +137,8 @@ private fun onBack(
     navHostController: NavHostController,
     vm: EditViewModel
 ) {
-    RouteUtils.navTo(navHostController, "module_file_scan/Edit", emptyList())
+    // The order is already in vm, so going back to the same Edit entry shows it.
+    navHostController.popBackStack()
 }
 
 @Preview
@@ -183,7 +183,7 @@ private fun SortItem(
             .shadow(elevation)
     ) {
         Image(
-            bitmap = item.dewarpImage,
+            bitmap = item.filteredImage ?: item.dewarpImage,
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
