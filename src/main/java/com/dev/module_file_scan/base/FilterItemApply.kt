@@ -26,7 +26,6 @@ fun FilterItem.apply(image: ImageBitmap): ImageBitmap? {
         // Threshold at the middle grey: text turns black, paper white.
         FilterItem.BlackAndWhite -> pixels.mapLuminance { l -> if (l < 128) 0 else 255 }
         FilterItem.Sharpen -> sharpen(pixels, width, height)
-        else -> pixels
     }
     return Bitmap.createBitmap(result, width, height, Bitmap.Config.ARGB_8888).asImageBitmap()
 }
