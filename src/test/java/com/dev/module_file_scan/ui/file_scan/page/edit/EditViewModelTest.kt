@@ -1,0 +1,56 @@
+package com.dev.module_file_scan.ui.file_scan.page.edit
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.base.apply
+import com.dev.module_file_scan.ui.file_scan.page.camera.photo
+import com.dev.module_file_scan.ui.file_scan.state.FilterItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditViewModelTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun Bitmap.pixels() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+
+    @Test
+    fun unreadablePagesAreReportedByTheirOneBasedNumber() = runBlocking {
+        val vm = EditViewModel(app)
+        val good = app.photo("good", 20, 30, Color.GREEN)
+        vm.handleImages(app, listOf(good, "file:///missing.jpg", good, "content://nobody/4")).join()
+        assertEquals(listOf(2, 4), vm.errorImageIndexListState)
+        assertEquals(2, vm.editImageListState.size)
+        assertEquals(20 to 30, vm.editImageListState[0].dewarpImage.let { it.width to it.height })
+    }
+
+    @Test
+    fun aNewFilterReplacesTheOldOneAndApplyAllCoversEveryPage() = runBlocking {
+        val vm = EditViewModel(app)
+        val page = app.photo("page", 16, 16, Color.rgb(90, 140, 200))
+        vm.handleImages(app, listOf(page, page)).join()
+
+        vm.applyFilter(0, FilterItem.Brighten, false).join()
+        val brightened = vm.editImageListState[0].filteredImage!!.asAndroidBitmap().getPixel(8, 8)
+        assertTrue(Color.blue(brightened) > 200)
+        vm.applyFilter(0, FilterItem.Gray, false).join()
+        val expected = FilterItem.Gray.apply(vm.editImageListState[0].dewarpImage)!!.asAndroidBitmap()
+        assertTrue(expected.pixels().contentEquals(vm.editImageListState[0].filteredImage!!.asAndroidBitmap().pixels()))
+        assertEquals(null, vm.editImageListState[1].filteredImage)
+
+        vm.applyFilter(0, FilterItem.BlackAndWhite, true).join()
+        vm.editImageListState.forEach {
+            assertTrue(it.filteredImage!!.asAndroidBitmap().pixels().all { p -> p == Color.BLACK || p == Color.WHITE })
+        }
+    }
+}
