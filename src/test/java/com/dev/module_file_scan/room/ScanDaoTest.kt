@@ -1,6 +1,7 @@
 package com.dev.module_file_scan.room
 
 import android.content.Context
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.room.entity.ScanRecord
@@ -16,7 +17,9 @@ class ScanDaoTest {
 
     @Test
     fun todaysRecordsAreFilteredByDateAndDeletedById() = runBlocking {
-        val dao = ScanDatabase.getDatabase(ApplicationProvider.getApplicationContext<Context>()).scanDao()
+        val dao = Room.inMemoryDatabaseBuilder(
+            ApplicationProvider.getApplicationContext<Context>(), ScanDatabase::class.java
+        ).build().scanDao()
         val today = LocalDate.now()
         dao.insert(ScanRecord(uri = "file:///old.pdf", date = today.minusDays(1)))
         dao.insert(ScanRecord(uri = "file:///new.pdf", date = today))

@@ -82,7 +82,8 @@ class EditScreenTest {
         assertTrue(Color.blue(second.getPixel(15, 15)) > 200)
 
         val records = runBlocking { ScanDatabase.getDatabase(activity).scanDao().loadAllRecordsFlow().first() }
-        assertEquals(3, records.size)
+        assertEquals((listOf(pdf) + jpegs).map { android.net.Uri.fromFile(it).toString() }.toSet(),
+            records.map { it.uri }.filter { "/FileScan/" in it }.toSet())
 
         rule.tap("以PDF格式分享")
         rule.tap("微信")
