@@ -11,20 +11,20 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.ColorMatrixColorFilter
-import android.graphics.Paint
-import android.graphics.pdf.PdfDocument
+import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dev.module_file_scan.ui.file_scan.state.EditImageState
 import com.dev.module_image_processing.ext.LoadingState
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -72,34 +72,63 @@ internal fun saveToFileResult(
 }
 
 /**
- * The page as it is shown: the filtered image when a filter was chosen, with its colour matrix.
+ * The page as it is shown: the filtered image when a filter was chosen, with its colour matrix
+ * (the 4x5 matrix of ColorMatrix, applied to each pixel) unless that is the identity.
  */
 private fun EditImageState.pageBitmap(): Bitmap {
     val image = (filteredImage ?: dewarpImage).asAndroidBitmap()
-    val out = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-    Canvas(out).apply {
-        drawColor(android.graphics.Color.WHITE)
-        drawBitmap(image, 0f, 0f, Paint().apply { colorFilter = ColorMatrixColorFilter(colorMatrix.values) })
+    val m = colorMatrix.values
+    if (m.contentEquals(ColorMatrix().values)) return image
+    val pixels = IntArray(image.width * image.height)
+    image.getPixels(pixels, 0, image.width, 0, 0, image.width, image.height)
+    for (i in pixels.indices) {
+        val c = pixels[i]
+        val v = floatArrayOf(Color.red(c).toFloat(), Color.green(c).toFloat(), Color.blue(c).toFloat(), Color.alpha(c).toFloat())
+        fun row(r: Int) = (m[r * 5] * v[0] + m[r * 5 + 1] * v[1] + m[r * 5 + 2] * v[2] + m[r * 5 + 3] * v[3] + m[r * 5 + 4])
+            .toInt().coerceIn(0, 255)
+        pixels[i] = Color.argb(row(3), row(0), row(1), row(2))
     }
-    return out
+    return Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888)
 }
 
 /**
- * One PDF page per bitmap, each page the size of its bitmap.
+ * A PDF with one page per bitmap, each page the size of its bitmap and showing it as a JPEG.
  */
 private fun writePdf(bitmaps: List<Bitmap>, file: File): File {
-    val document = PdfDocument()
-    try {
-        bitmaps.forEachIndexed { index, bitmap ->
-            val info = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, index + 1).create()
-            val page = document.startPage(info)
-            page.canvas.drawBitmap(bitmap, 0f, 0f, null)
-            document.finishPage(page)
+    val out = ByteArrayOutputStream()
+    val offsets = mutableListOf<Int>()
+    fun write(text: String) = out.write(text.toByteArray(Charsets.ISO_8859_1))
+    // Objects: 1 catalog, 2 page tree, then for page i: 3+3i page, 4+3i contents, 5+3i image.
+    fun obj(dictionary: String, stream: ByteArray? = null) {
+        offsets.add(out.size())
+        write("${offsets.size} 0 obj\n$dictionary\n")
+        if (stream != null) {
+            write("stream\n")
+            out.write(stream)
+            write("\nendstream\n")
         }
-        file.outputStream().use { document.writeTo(it) }
-    } finally {
-        document.close()
+        write("endobj\n")
     }
+    write("%PDF-1.4\n")
+    obj("<< /Type /Catalog /Pages 2 0 R >>")
+    val kids = bitmaps.indices.joinToString(" ") { "${3 + 3 * it} 0 R" }
+    obj("<< /Type /Pages /Kids [$kids] /Count ${bitmaps.size} >>")
+    bitmaps.forEachIndexed { index, bitmap ->
+        val w = bitmap.width
+        val h = bitmap.height
+        val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val contents = "q $w 0 0 $h 0 0 cm /Im0 Do Q".toByteArray(Charsets.ISO_8859_1)
+        obj("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $w $h] " +
+                "/Resources << /XObject << /Im0 ${5 + 3 * index} 0 R >> >> /Contents ${4 + 3 * index} 0 R >>")
+        obj("<< /Length ${contents.size} >>", contents)
+        obj("<< /Type /XObject /Subtype /Image /Width $w /Height $h /ColorSpace /DeviceRGB " +
+                "/BitsPerComponent 8 /Filter /DCTDecode /Length ${jpeg.size} >>", jpeg)
+    }
+    val xref = out.size()
+    write("xref\n0 ${offsets.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { write(String.format(Locale.US, "%010d 00000 n \n", it)) }
+    write("trailer\n<< /Size ${offsets.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    file.writeBytes(out.toByteArray())
     return file
 }
 
