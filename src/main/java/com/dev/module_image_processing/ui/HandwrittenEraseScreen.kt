@@ -134,14 +134,14 @@ fun HandwrittenEraseScreen(model: ImageProcessViewModel = viewModel(), onBack: (
         if (isShowExit.value) {
             TipsDialog(
                 title = "提示",
-                text = "还未保存，退出会丢失结果，您确定要退出吗？",
-                noText = "取消",
-                yesText = "保存",
-                onClickYes = {
+                content = "还未保存，退出会丢失结果，您确定要退出吗？",
+                leftBtn = "取消",
+                rightBtn = "保存",
+                leftAction = {
                     isShowExit.value = false
                     onBack.invoke()
                 },
-                onClickNo = {
+                rightAction = {
                     // 保存图片
                     isShowExit.value = false
                     saveResultImage(coroutineScope, model, context, rightBitmap, loadingState, isHandlingProgress, onBack)

@@ -71,13 +71,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * The function parameter is the exit action, used by both the system back gesture and the top bar
+ * The onBack parameter is the exit action, used by both the system back gesture and the top bar
  * callback.
  */
 @Composable
 fun ManipulationDetectionScreen(
     model: ImageProcessViewModel = viewModel(),
-    function: () -> Unit = {}
+    onBack: () -> Unit = {}
 ) {
 
     val context = LocalContext.current
@@ -100,8 +100,8 @@ fun ManipulationDetectionScreen(
 
     Box {
         // Back is always intercepted while this screen is composed, so the system back gesture
-        // runs function instead of the default back behaviour.
-        BackHandler(enabled = true, onBack = function)
+        // runs onBack instead of the default back behaviour.
+        BackHandler(enabled = true, onBack = onBack)
         //默认背景图
         val bitmap = ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_yt_psjc)
         //默认结果图
@@ -111,7 +111,7 @@ fun ManipulationDetectionScreen(
             .fillMaxSize()
             .statusBarsPadding()) {
             TopBar(title = stringResource(id = R.string.manipulation_detection)) {
-                function()
+                onBack()
             }
             Spacer(modifier = Modifier.height(17.dp))
             // Images are chosen by state: in ShowPreview both bundled sample images are passed; in
@@ -268,7 +268,7 @@ private fun ColumnScope.CenterView(
 private fun BottomView(
     screenState: ScreenState,
     isTampered: Boolean,
-    function: () -> Unit = {}
+    onBack: () -> Unit = {}
 ) {
     // ShowPreview adds a headline and a bulleted list of supported inputs above the action button.
     if (screenState == ScreenState.ShowPreview) {

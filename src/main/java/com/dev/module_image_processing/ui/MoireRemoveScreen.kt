@@ -128,8 +128,8 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             "还未保存，退出会丢失结果，您确定要退出吗？",
             "取消",
             "保存",
-            onDismissRequest = remember(onBack) { { showSaveDialog.value = false;onBack() } },
-            onCancelRequest = remember(scope, model, context, onBack) {
+            leftAction = remember(onBack) { { showSaveDialog.value = false;onBack() } },
+            rightAction = remember(scope, model, context, onBack) {
                 {
                     showSaveDialog.value = false
                     saveResultImage(scope, model, context, afterPath, loadingState, isSavePreview, onBack)

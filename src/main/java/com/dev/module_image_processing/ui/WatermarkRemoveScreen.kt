@@ -94,13 +94,13 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
             TipsDialog(
                 title = "提示",
                 content = "还未保存，退出会丢失结果，您确定要退出吗？",
-                cancelText = "取消",
-                confirmText = "保存",
-                onCancel = {
+                leftBtn = "取消",
+                rightBtn = "保存",
+                leftAction = {
                     showSaveExitTip.value = false
                     onBack.invoke()
                 },
-                onConfirm = {
+                rightAction = {
                     showSaveExitTip.value = false
                     saveResultImage(scope, model, context, previewImage, loadingState, isImageProcessing, onBack)
                 }

@@ -35,8 +35,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import com.dev.module_file_scan.theme.ColorFF1E6CFF
-import com.dev.module_file_scan.theme.ColorFFE1EBFF
+import com.dev.module_file_scan.theme.colorFF1E6CFF
+import com.dev.module_file_scan.theme.colorFFE1EBFF
 import com.dev.module_file_scan.ui.file_convert.fileConvertNavigation
 import com.dev.module_file_scan.ui.file_convert.navigateToConvertDescScreen
 import com.dev.module_file_scan.ui.file_scan.fileScanGraph
@@ -171,7 +171,7 @@ fun RowScope.AddItem1(
         label = {
             Text(
                 text = screen.title,
-                color = if (selected) ColorFF1E6CFF else ColorFFE1EBFF,
+                color = if (selected) colorFF1E6CFF else colorFFE1EBFF,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.SemiBold
             )

@@ -91,7 +91,7 @@ object AllowPermissionUseCase {
      * Requests all-files storage access, which is not a normal runtime permission on R and above.
      */
     @JvmStatic
-    fun invoke(
+    operator fun invoke(
         context: FragmentActivity,
         tag: String = AllowPermissionTag,
         message: String= defaultMessage,
