@@ -90,19 +90,19 @@ fun HandwrittenEraseScreen(model: ImageProcessViewModel = viewModel(), onBack: (
             // In ShowPreview the bundled sample before/after images are shown; in other states the
             // user's bitmaps are shown, and these may still be null.
             CenterView(
-                beforeProcessingText = "处理前",
-                afterProcessingText = "处理后",
-                screenState = screenState.value,
-                leftImage = if (screenState.value == ScreenState.ShowPreview) startBitmap else leftBitmap.value,
-                rightImage = if (screenState.value == ScreenState.ShowPreview) endBitmap else rightBitmap.value,
+                title1 = "处理前",
+                title2 = "处理后",
+                state = screenState.value,
+                imgPre = if (screenState.value == ScreenState.ShowPreview) startBitmap else leftBitmap.value,
+                imgAuf = if (screenState.value == ScreenState.ShowPreview) endBitmap else rightBitmap.value,
             )
 
             Spacer(modifier = Modifier.height(25.dp))
 
             BottomView(
                 title = "自动擦除手写文字功能",
-                realTips = tips,
-                screenState = screenState.value
+                tipsList = tips,
+                state = screenState.value
             ) {
                 handleBottomClick(
                     context,

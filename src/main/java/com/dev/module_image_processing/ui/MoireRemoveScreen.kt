@@ -76,7 +76,6 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             TopBar(stringResource(R.string.moire_remove), onTitleClick)
             Spacer(Modifier.height(17.dp))
             val state = screenState.value
-            val scope1 = this
             // In ShowPreview the bundled sample images are shown. Otherwise the user's picture and
             // its result are shown, and these may still be null before processing.
             val pathUrl = if (screenState.value == ScreenState.ShowPreview) {
@@ -89,7 +88,7 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             } else {
                 afterPath.value
             }
-            CenterView(scope1, "处理前", "处理后", state, pathUrl, fileUrl)
+            CenterView("处理前", "处理后", state, pathUrl, fileUrl)
             Spacer(Modifier.height(25.dp))
             BottomView(
                 "摩尔纹去除",
