@@ -76,7 +76,6 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             TopBar(stringResource(R.string.moire_remove), onTitleClick)
             Spacer(Modifier.height(17.dp))
             val state = screenState.value
-            val scope1 = this
             // In ShowPreview the bundled sample images are shown. Otherwise the user's picture and
             // its result are shown, and these may still be null before processing.
             val pathUrl = if (screenState.value == ScreenState.ShowPreview) {
@@ -89,7 +88,7 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             } else {
                 afterPath.value
             }
-            CenterView(scope1, "处理前", "处理后", state, pathUrl, fileUrl)
+            CenterView("处理前", "处理后", state, pathUrl, fileUrl)
             Spacer(Modifier.height(25.dp))
             BottomView(
                 "摩尔纹去除",
@@ -128,8 +127,8 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             "还未保存，退出会丢失结果，您确定要退出吗？",
             "取消",
             "保存",
-            onDismissRequest = remember(onBack) { { showSaveDialog.value = false;onBack() } },
-            onCancelRequest = remember(scope, model, context, onBack) {
+            leftAction = remember(onBack) { { showSaveDialog.value = false;onBack() } },
+            rightAction = remember(scope, model, context, onBack) {
                 {
                     showSaveDialog.value = false
                     saveResultImage(scope, model, context, afterPath, loadingState, isSavePreview, onBack)
