@@ -20,7 +20,7 @@ import com.dev.module_file_scan.theme.colorFF1E6CFF
  */
 internal class CenterViewIndicator(private val pagerState: PagerState) :
     @Composable
-    LazyItemScope.(Int) -> Unit {
+    (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -19,7 +19,7 @@ class EditScreenFilterItem(
     private val onFilterClick: (FilterItem, Boolean) -> Unit,
     private val selectAll: MutableState<Boolean>,
 ) : @Composable
-    LazyItemScope.(Int) -> Unit {
+    (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 在 [EditScreen]隐藏底部弹窗
  */
 internal class EditScreenHideSheet6(private val sheetState: ModalBottomSheetState) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the hide animation completes; the scope is ignored.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * 在 [EditScreen]页面显示底部弹窗
  */
 internal class EditScreenShowSheet3(private val sheetState: ModalBottomSheetState) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the show animation ends; the receiver scope is not used.
      */

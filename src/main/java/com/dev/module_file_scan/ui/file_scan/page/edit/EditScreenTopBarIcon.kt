@@ -17,7 +17,7 @@ import com.dev.module_file_scan.base.click
  * [EditScreen]页面右上角的加图片的icon
  */
 internal class EditScreenTopBarIcon(private val navHostController: NavHostController) : @Composable
-    BoxScope.() -> Unit {
+    (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // Aligning needs the BoxScope receiver, hence with(scope); the 21dp end padding keeps the

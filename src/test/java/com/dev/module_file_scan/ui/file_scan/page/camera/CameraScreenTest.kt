@@ -1,5 +1,6 @@
 package com.dev.module_file_scan.ui.file_scan.page.camera
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
