@@ -268,7 +268,7 @@ private fun ColumnScope.CenterView(
 private fun BottomView(
     screenState: ScreenState,
     isTampered: Boolean,
-    onBack: () -> Unit = {}
+    function: () -> Unit = {}
 ) {
     // ShowPreview adds a headline and a bulleted list of supported inputs above the action button.
     if (screenState == ScreenState.ShowPreview) {
