@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.LogUtils
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.base.apply
 import com.dev.module_file_scan.ui.file_scan.page.camera.photo
@@ -12,6 +13,7 @@ import com.dev.module_file_scan.ui.file_scan.state.FilterItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -21,6 +23,12 @@ import org.robolectric.annotation.GraphicsMode
 class EditViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** LogUtils sets itself up on first use and needs a Looper then, as the app's screens give it. */
+    @Before
+    fun loadLogUtilsOnTheMainThread() {
+        LogUtils.getConfig()
+    }
 
     private fun Bitmap.pixels() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
 
