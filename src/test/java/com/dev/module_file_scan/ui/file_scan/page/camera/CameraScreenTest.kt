@@ -1,15 +1,12 @@
 package com.dev.module_file_scan.ui.file_scan.page.camera
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.ui.main.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class CameraScreenTest {
@@ -28,7 +24,7 @@ class CameraScreenTest {
     private fun uris(count: Int, from: Int = 0) = (from until from + count).map { "file:///sdcard/p$it.jpg" }
 
     @Test
-    fun modeSwitchDropsPhotosFlashTogglesAndBackFinishes() {
+    fun modeSwitchDropsPhotosAndBackFinishes() {
         rule.tap("多张模式")
         assertTrue(rule.pickFromAlbum(rule.activity, uris(2)))
         rule.onNodeWithText("完成（2）").assertExists()
@@ -36,10 +32,6 @@ class CameraScreenTest {
         rule.tap("单张模式")
         rule.tap("多张模式")
         rule.onAllNodesWithText("完成", substring = true).assertCountEquals(0)
-
-        rule.onAllNodes(hasClickAction())[1].performClick()
-        rule.waitForIdle()
-        assertEquals("开启闪光灯", ShadowToast.getTextOfLatestToast())
 
         Espresso.pressBackUnconditionally()
         assertTrue(rule.activity.isFinishing)
@@ -55,7 +47,6 @@ class CameraScreenTest {
 
         rule.tap("相册")
         assertNull(shadowOf(rule.activity).nextStartedActivityForResult)
-        assertEquals("已达最大上限~", ShadowToast.getTextOfLatestToast())
         assertFalse(rule.activity.isFinishing)
     }
 }

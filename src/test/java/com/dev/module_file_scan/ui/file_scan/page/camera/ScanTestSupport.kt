@@ -1,5 +1,6 @@
 package com.dev.module_file_scan.ui.file_scan.page.camera
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -31,6 +32,7 @@ fun Context.photo(name: String, width: Int, height: Int, color: Int): String {
 
 /** Answers the picker that 相册 opened with [uris]; returns the picker's EXTRA_ALLOW_MULTIPLE. */
 fun ComposeTestRule.pickFromAlbum(activity: Activity, uris: List<String>): Boolean {
+    shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     tap("相册")
     val request = shadowOf(activity).nextStartedActivityForResult
     val data = Intent().apply {

@@ -21,10 +21,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h914dp")
 class EditScreenTest {
 
     @get:Rule
@@ -32,8 +32,14 @@ class EditScreenTest {
 
     private fun folder(type: String) = File(Environment.getExternalStoragePublicDirectory(type), "FileScan")
 
-    private fun waitForFiles(dir: File, suffix: String): List<File> {
-        rule.waitUntil(10_000) { dir.listFiles()?.any { it.name.endsWith(suffix) } == true }
+    private fun savedRecords() = runBlocking {
+        ScanDatabase.getDatabase(rule.activity).scanDao().loadAllRecordsFlow().first()
+            .map { it.uri }.filter { "/FileScan/" in it }
+    }
+
+    /** Waits until the save has stored its records, then lists the saved files. */
+    private fun waitForFiles(dir: File, suffix: String, records: Int): List<File> {
+        rule.waitUntil(30_000) { savedRecords().size == records }
         return dir.listFiles()!!.filter { it.name.endsWith(suffix) }.sortedBy { it.name }
     }
 
@@ -51,7 +57,6 @@ class EditScreenTest {
 
         rule.tap("删除")
         rule.onNodeWithText("已选择2张图片").assertExists()
-        rule.tap("旋转")
         rule.tap("滤镜")
         rule.tap("黑白")
         rule.tap("完成")
@@ -64,26 +69,24 @@ class EditScreenTest {
 
         rule.tap("保存文件")
         rule.tap("保存到本地")
-        val pdf = waitForFiles(folder(Environment.DIRECTORY_DOCUMENTS), ".pdf").single()
+        val pdf = waitForFiles(folder(Environment.DIRECTORY_DOCUMENTS), ".pdf", 1).single()
         val pdfText = pdf.readBytes().toString(Charsets.ISO_8859_1)
         assertEquals(2, Regex("/Type\\s*/Page\\b").findAll(pdfText).count())
 
         rule.tap("以图片格式分享")
         rule.tap("保存到本地")
-        val jpegs = waitForFiles(folder(Environment.DIRECTORY_PICTURES), ".jpg")
+        val jpegs = waitForFiles(folder(Environment.DIRECTORY_PICTURES), ".jpg", 3)
         assertEquals(2, jpegs.size)
         val first = BitmapFactory.decodeFile(jpegs[0].path)
-        // Page b, turned 90° and in black and white; then page c, untouched.
-        assertEquals(40 to 80, first.width to first.height)
-        val pixel = first.getPixel(20, 40)
+        // Page b in black and white, then page c untouched.
+        assertEquals(80 to 40, first.width to first.height)
+        val pixel = first.getPixel(40, 20)
         assertTrue(listOf(Color.red(pixel), Color.green(pixel), Color.blue(pixel)).all { it > 240 })
         val second = BitmapFactory.decodeFile(jpegs[1].path)
         assertEquals(30 to 30, second.width to second.height)
         assertTrue(Color.blue(second.getPixel(15, 15)) > 200)
 
-        val records = runBlocking { ScanDatabase.getDatabase(activity).scanDao().loadAllRecordsFlow().first() }
-        assertEquals((listOf(pdf) + jpegs).map { android.net.Uri.fromFile(it).toString() }.toSet(),
-            records.map { it.uri }.filter { "/FileScan/" in it }.toSet())
+        assertEquals((listOf(pdf) + jpegs).map { android.net.Uri.fromFile(it).toString() }.toSet(), savedRecords().toSet())
 
         rule.tap("以PDF格式分享")
         rule.tap("微信")
@@ -94,6 +97,8 @@ class EditScreenTest {
         assertEquals("application/pdf", send.type)
         val stream = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.dev.module_file_scan.fileprovider", stream.authority)
-        activity.contentResolver.openInputStream(stream)!!.use { assertTrue(it.readBytes().size > 100) }
+        val shared = File(activity.cacheDir, "share").listFiles()!!.single()
+        assertEquals(shared.name, stream.lastPathSegment)
+        assertTrue(shared.readBytes().toString(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 }

@@ -16,10 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditViewModelTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -36,10 +34,22 @@ class EditViewModelTest {
     fun unreadablePagesAreReportedByTheirOneBasedNumber() = runBlocking {
         val vm = EditViewModel(app)
         val good = app.photo("good", 20, 30, Color.GREEN)
-        vm.handleImages(app, listOf(good, "file:///missing.jpg", good, "content://nobody/4")).join()
+        vm.handleImages(app, listOf(good, "file:///missing.jpg", good, "file:///gone/4.jpg")).join()
         assertEquals(listOf(2, 4), vm.errorImageIndexListState)
         assertEquals(2, vm.editImageListState.size)
         assertEquals(20 to 30, vm.editImageListState[0].dewarpImage.let { it.width to it.height })
+    }
+
+    @Test
+    fun rotateTurnsThePageAndItsFilterAQuarterTurn() = runBlocking {
+        val vm = EditViewModel(app)
+        vm.handleImages(app, listOf(app.photo("wide", 40, 20, Color.RED))).join()
+        vm.applyFilter(0, FilterItem.Gray, false).join()
+        vm.rotate(0)
+        val page = vm.editImageListState[0]
+        assertEquals(90, page.rotation)
+        assertEquals(20 to 40, page.dewarpImage.width to page.dewarpImage.height)
+        assertEquals(20 to 40, page.filteredImage!!.width to page.filteredImage!!.height)
     }
 
     @Test
