@@ -172,7 +172,7 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
                 // Removes by the index captured when the dialog opened, then hands the list back
                 // to the adapter so the row disappears.
                 mDataList.remove(selectPosition);
-                hpJgsType2Adapter.setNewData(mDataList);
+                hpJgsType2Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();
             }
         });
@@ -198,7 +198,7 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
                 }else{
                     mDataList.add(new HpJgsType2Entity(name,num));
                 }
-                hpJgsType2Adapter.setNewData(mDataList);
+                hpJgsType2Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();
             }
         });

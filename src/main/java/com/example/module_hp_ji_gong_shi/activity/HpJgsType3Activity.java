@@ -170,7 +170,7 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
                 // Uses the index fixed when the dialog opened, then refreshes the adapter with the
                 // same list.
                 mDataList.remove(selectPosition);
-                hpJgsType3Adapter.setNewData(mDataList);
+                hpJgsType3Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();
             }
         });
@@ -195,7 +195,7 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
                 }else{
                     mDataList.add(new HpJgsType2Entity(name,num));
                 }
-                hpJgsType3Adapter.setNewData(mDataList);
+                hpJgsType3Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();
             }
         });

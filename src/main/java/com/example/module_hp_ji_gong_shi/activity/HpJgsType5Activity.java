@@ -206,7 +206,7 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
                 // Removing shifts later items down by one. selectPosition is not reset here,
                 // because the next row tap or add click sets it again before the dialog reopens.
                 mDataList.remove(selectPosition);
-                hpJgsType5Adapter.setNewData(mDataList);
+                hpJgsType5Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();//退出Dialog
             }
         });
@@ -237,7 +237,7 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
                 }else {
                     mDataList.add(new HpJgsType2Entity(name, num, hint));
                 }
-                hpJgsType5Adapter.setNewData(mDataList);
+                hpJgsType5Adapter.setList(mDataList);
                 shiXinEditDialog.dismiss();//退出Dialog
             }
         });

@@ -1,0 +1,24 @@
+package com.example.module_hp_ji_gong_shi.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.example.module_hp_ji_gong_shi.R;
+import com.example.module_hp_ji_gong_shi.entity.HpJgsZdTjEntity;
+import com.example.module_hp_ji_gong_shi.util.Utils;
+
+/**
+ * One ledger entry per row: its date, name and amount, with item_chunk_bt opening its editor.
+ */
+public class HpJjbJiZhangListAdapter extends BaseQuickAdapter<HpJgsZdTjEntity, BaseViewHolder> {
+
+    public HpJjbJiZhangListAdapter() {
+        super(R.layout.item_hp_jjb_ji_zhang_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HpJgsZdTjEntity item) {
+        helper.setText(R.id.item_chunk_tv1, item.getMonth() + "月" + item.getDay() + "日");
+        helper.setText(R.id.item_chunk_title, item.getTextVal1());
+        helper.setText(R.id.item_chunk_num, Utils.formatDouble(item.getIntVal1()) + "元");
+    }
+}
