@@ -10,7 +10,7 @@ import android.view.Window;
 public class BaseUtils {
 
     private static final long FAST_CLICK_INTERVAL = 500;
-    private static long lastClickTime = -FAST_CLICK_INTERVAL;
+    private static long lastClickTime;
 
     public static void setStatusBar(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
@@ -26,11 +26,12 @@ public class BaseUtils {
     }
 
     /**
-     * True when called again within half a second of the last call that returned false.
+     * True when called again less than half a second after the last call that returned false.
      */
     public static boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
+        long passed = now - lastClickTime;
+        if (0 < passed && passed < FAST_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

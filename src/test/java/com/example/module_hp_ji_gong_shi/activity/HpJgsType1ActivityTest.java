@@ -1,0 +1,125 @@
+package com.example.module_hp_ji_gong_shi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.example.module_hp_ji_gong_shi.R;
+import com.example.module_hp_ji_gong_shi.dao.HpJgsZbType1Dao;
+import com.example.module_hp_ji_gong_shi.entity.HpJgsZbType1Entity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(AndroidJUnit4.class)
+public class HpJgsType1ActivityTest {
+
+    static HpJgsType1Activity start(int id) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HpJgsType1Activity.class);
+        if (id != 0) {
+            intent.putExtra("id", id);
+        }
+        return Robolectric.buildActivity(HpJgsType1Activity.class, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    static List<HpJgsZbType1Entity> books() {
+        return new HpJgsZbType1Dao(ApplicationProvider.getApplicationContext()).getList("select * from account_book_table", null);
+    }
+
+    @Test
+    public void monthlyWageDerivesHourlyWageAndOvertimePays() {
+        View root = start(0).getWindow().getDecorView();
+        assertEquals("1.5", text(root, R.id.hp_jgs_type_num1));
+        type(root, R.id.hp_jgs_type_yue_wage, "4350");
+        assertEquals("25", text(root, R.id.hp_jgs_type_shi_wage));
+        assertEquals("37.5", text(root, R.id.hp_jgs_type_val1));
+        assertEquals("50", text(root, R.id.hp_jgs_type_val2));
+        assertEquals("75", text(root, R.id.hp_jgs_type_val3));
+        type(root, R.id.hp_jgs_type_num2, "2.5");
+        assertEquals("62.5", text(root, R.id.hp_jgs_type_val2));
+        type(root, R.id.hp_jgs_type_yue_wage, "5000");
+        assertEquals("28.74", text(root, R.id.hp_jgs_type_shi_wage));
+        type(root, R.id.hp_jgs_type_yue_wage, "");
+        assertEquals("", text(root, R.id.hp_jgs_type_shi_wage));
+        assertEquals("", text(root, R.id.hp_jgs_type_val3));
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedWithTheirToasts() {
+        HpJgsType1Activity activity = start(0);
+        View root = activity.getWindow().getDecorView();
+        View save = root.findViewById(R.id.zhang_ben_save);
+        save.performClick();
+        assertEquals("请确认账本名称是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_name, "工地");
+        save.performClick();
+        assertEquals("请确认基本工资是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_yue_wage, "4350");
+        type(root, R.id.hp_jgs_type_shi_wage, "");
+        save.performClick();
+        assertEquals("请确认小时工资是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_shi_wage, "25");
+        type(root, R.id.hp_jgs_type_num3, "");
+        save.performClick();
+        assertEquals("请确认加班工资是否填写正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(books().isEmpty());
+    }
+
+    @Test
+    public void bookIsSavedReopenedByIdUpdatedAndDeleted() {
+        HpJgsType1Activity created = start(0);
+        View root = created.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.zhang_ben_del).getVisibility());
+        type(root, R.id.hp_jgs_type_name, "工地");
+        type(root, R.id.hp_jgs_type_yue_wage, "4350");
+        root.findViewById(R.id.zhang_ben_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(created.isFinishing());
+        HpJgsZbType1Entity book = books().get(0);
+        assertEquals(1, book.getType());
+        assertEquals(25.0, book.getShiWage(), 0);
+        assertEquals(75.0, book.getTypeVal3(), 0);
+
+        HpJgsType1Activity edited = start(book.getId());
+        root = edited.getWindow().getDecorView();
+        assertEquals("工地", text(root, R.id.hp_jgs_type_name));
+        assertEquals("4350", text(root, R.id.hp_jgs_type_yue_wage));
+        assertEquals("37.5", text(root, R.id.hp_jgs_type_val1));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.zhang_ben_del).getVisibility());
+        type(root, R.id.hp_jgs_type_name, "工厂");
+        root.findViewById(R.id.zhang_ben_save).performClick();
+        assertTrue(edited.isFinishing());
+        assertEquals(1, books().size());
+        assertEquals("工厂", books().get(0).getName());
+
+        HpJgsType1Activity deleting = start(book.getId());
+        deleting.findViewById(R.id.zhang_ben_del).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("删除账本", text(dialog, R.id.title));
+        dialog.findViewById(R.id.positive).performClick();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(deleting.isFinishing());
+        assertTrue(books().isEmpty());
+    }
+}

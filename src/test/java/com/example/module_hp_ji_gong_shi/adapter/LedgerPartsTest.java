@@ -1,0 +1,110 @@
+package com.example.module_hp_ji_gong_shi.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.module_hp_ji_gong_shi.R;
+import com.example.module_hp_ji_gong_shi.entity.HpJgsType2Entity;
+import com.example.module_hp_ji_gong_shi.entity.HpJgsZdEntity;
+import com.example.module_hp_ji_gong_shi.util.LineChartView;
+import com.example.module_hp_ji_gong_shi.util.SP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(AndroidJUnit4.class)
+public class LedgerPartsTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private <T> RecyclerView show(BaseQuickAdapter<T, ?> adapter, List<T> data) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        adapter.setNewData(data);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dayRecordAdaptersShowEachKindsLabelAndAmount() {
+        List<HpJgsZdEntity> days = new ArrayList<>(Arrays.asList(
+                new HpJgsZdEntity(1, 8.0, 20.0, 0.0, "", ""),
+                new HpJgsZdEntity(3, 0.0, 200.0, 0.0, "搬运", ""),
+                new HpJgsZdEntity(4, 8.0, 30.0, 2.0, "", ""),
+                new HpJgsZdEntity(5, 30.0, 2.0, 0.0, "零件", "个")));
+        RecyclerView list = show(new HpJgsRlType1Adapter(), days);
+        assertEquals("合同工", text(list, 0, R.id.item_chunk_tv1));
+        assertEquals("+160元", text(list, 0, R.id.item_chunk_tv3));
+        assertEquals("日结工", text(list, 1, R.id.item_chunk_tv1));
+        assertEquals("+200元", text(list, 1, R.id.item_chunk_tv3));
+        assertEquals("加班:30元/h", text(list, 2, R.id.item_chunk_tv2));
+        assertEquals("+60元", text(list, 2, R.id.item_chunk_tv3));
+        assertEquals("零件 2元/个", text(list, 3, R.id.item_chunk_tv2));
+        assertEquals("30个", text(list, 3, R.id.item_chunk_tv4));
+
+        RecyclerView stats = show(new HpJgsTongJiAdapter(), new ArrayList<>(days));
+        assertEquals("综合工", text(stats, 2, R.id.item_chunk_tv1));
+        assertEquals("+60元", text(stats, 3, R.id.item_chunk_tv3));
+    }
+
+    @Test
+    public void rateAndBookPickersShowTheirRows() {
+        List<HpJgsType2Entity> rates = new ArrayList<>(Arrays.asList(new HpJgsType2Entity("1.5", "37.5"), new HpJgsType2Entity("零件", "2", "个")));
+        assertEquals("1.5倍", text(show(new HpJgsMainZd1List2Adapter(), rates), 0, R.id.item_chunk_title));
+        assertEquals("2元/个", text(show(new HpJgsMainZd2List2Adapter(), rates), 1, R.id.item_chunk_num));
+        assertEquals("8h", text(show(new HpJgsMainZd4List1Adapter(), new ArrayList<>(Arrays.asList("8", "10"))), 0, R.id.item_chunk_title));
+        RecyclerView shifts = show(new HpJgsMainZd1List3Adapter(), new ArrayList<>(Arrays.asList(0, 1)));
+        assertEquals(0xFFFFFFFF, ((TextView) shifts.getChildAt(0).findViewById(R.id.item_chunk_title)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) shifts.getChildAt(1).findViewById(R.id.item_chunk_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void lineChartDrawsTheAmountsAndSpKeepsValues() {
+        LineChartView chart = new LineChartView(context);
+        chart.setAmountData(new ArrayList<>(Arrays.asList(0f, 120f, 80f, 300f, 40f)));
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 400);
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        assertNotEquals(0, countColor(bitmap, 0xFF4A90E2));
+
+        SP.putInt(context, "zbId", 7);
+        assertEquals(7, SP.getInt(context, "zbId", 0));
+    }
+
+    private static int countColor(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}
