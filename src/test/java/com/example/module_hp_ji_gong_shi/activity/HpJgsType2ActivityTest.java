@@ -1,6 +1,8 @@
 package com.example.module_hp_ji_gong_shi.activity;
 
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.books;
+import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.start;
+import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.tap;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.text;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.example.module_hp_ji_gong_shi.R;
@@ -23,30 +23,11 @@ import com.example.module_hp_ji_gong_shi.entity.HpJgsZbType1Entity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(AndroidJUnit4.class)
 public class HpJgsType2ActivityTest {
-
-    static <T extends Activity> T start(Class<T> cls, int id) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls);
-        if (id != 0) {
-            intent.putExtra("id", id);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Waits out the double-click guard, then taps. */
-    static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Fills the bottom dialog of the record last opened and taps its save. */
     static void fillRecord(String name, String num, String hint) {

@@ -3,8 +3,8 @@ package com.example.module_hp_ji_gong_shi.activity;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.books;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.text;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.type;
-import static com.example.module_hp_ji_gong_shi.activity.HpJgsType2ActivityTest.start;
-import static com.example.module_hp_ji_gong_shi.activity.HpJgsType2ActivityTest.tap;
+import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.start;
+import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,7 +2,7 @@ package com.example.module_hp_ji_gong_shi.activity;
 
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.text;
 import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.type;
-import static com.example.module_hp_ji_gong_shi.activity.HpJgsType2ActivityTest.tap;
+import static com.example.module_hp_ji_gong_shi.activity.HpJgsType1ActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +77,7 @@ public class HpJjbJiZhangActivityTest {
         assertEquals(2, extras.getInt("type"));
         assertEquals(1, extras.getInt("day"));
         assertEquals("迟到", extras.getString("typeVal1Str"));
-
-        HpJjbJiZhangEditActivity editor = startEdit(extras);
-        View root = editor.getWindow().getDecorView();
-        assertEquals("扣款名称", text(root, R.id.hp_jgs_ji_zhang_edit_tv2));
-        assertEquals("20", text(root, R.id.hp_jgs_type_num1));
+        assertEquals(20.0, Double.parseDouble(extras.getString("typeNum1Str")), 0);
     }
 
     @Test

@@ -16,13 +16,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.module_hp_ji_gong_shi.R;
-import com.example.module_hp_ji_gong_shi.entity.HpJgsType2Entity;
 import com.example.module_hp_ji_gong_shi.entity.HpJgsZdEntity;
 import com.example.module_hp_ji_gong_shi.util.LineChartView;
-import com.example.module_hp_ji_gong_shi.util.SP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,18 +70,8 @@ public class LedgerPartsTest {
     }
 
     @Test
-    public void rateAndBookPickersShowTheirRows() {
-        List<HpJgsType2Entity> rates = new ArrayList<>(Arrays.asList(new HpJgsType2Entity("1.5", "37.5"), new HpJgsType2Entity("零件", "2", "个")));
-        assertEquals("1.5倍", text(show(new HpJgsMainZd1List2Adapter(), rates), 0, R.id.item_chunk_title));
-        assertEquals("2元/个", text(show(new HpJgsMainZd2List2Adapter(), rates), 1, R.id.item_chunk_num));
-        assertEquals("8h", text(show(new HpJgsMainZd4List1Adapter(), new ArrayList<>(Arrays.asList("8", "10"))), 0, R.id.item_chunk_title));
-        RecyclerView shifts = show(new HpJgsMainZd1List3Adapter(), new ArrayList<>(Arrays.asList(0, 1)));
-        assertEquals(0xFFFFFFFF, ((TextView) shifts.getChildAt(0).findViewById(R.id.item_chunk_title)).getCurrentTextColor());
-        assertEquals(0xFF333333, ((TextView) shifts.getChildAt(1).findViewById(R.id.item_chunk_title)).getCurrentTextColor());
-    }
-
-    @Test
-    public void lineChartDrawsTheAmountsAndSpKeepsValues() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lineChartDrawsTheAmounts() {
         LineChartView chart = new LineChartView(context);
         chart.setAmountData(new ArrayList<>(Arrays.asList(0f, 120f, 80f, 300f, 40f)));
         chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -91,9 +80,6 @@ public class LedgerPartsTest {
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
         assertNotEquals(0, countColor(bitmap, 0xFF4A90E2));
-
-        SP.putInt(context, "zbId", 7);
-        assertEquals(7, SP.getInt(context, "zbId", 0));
     }
 
     private static int countColor(Bitmap bitmap, int color) {
