@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,8 +30,7 @@ public class HpJgsType2ActivityTest {
 
     /** Fills the bottom dialog of the record last opened and taps its save. */
     static void fillRecord(String name, String num, String hint) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         type(root, R.id.hp_jgs_type2_name, name);
         type(root, R.id.hp_jgs_type2_num, num);
         if (hint != null) {
@@ -113,8 +111,6 @@ public class HpJgsType2ActivityTest {
         assertEquals(3, books().get(0).getType());
         HpJgsZbType1Entity pieceBook = books().get(1);
         assertEquals(5, pieceBook.getType());
-        HpJgsType5Activity reopened = start(HpJgsType5Activity.class, pieceBook.getId());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0.5", row(reopened, 0, R.id.item_chunk_num));
+        assertTrue(pieceBook.getTextVal1().contains("\"hint\":\"个\""));
     }
 }

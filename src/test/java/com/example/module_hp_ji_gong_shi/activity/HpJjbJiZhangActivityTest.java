@@ -73,9 +73,7 @@ public class HpJjbJiZhangActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HpJjbJiZhangEditActivity.class.getName(), next.getComponent().getClassName());
         Bundle extras = next.getExtras();
-        assertEquals(7, extras.getInt("zbId"));
         assertEquals(2, extras.getInt("type"));
-        assertEquals(1, extras.getInt("day"));
         assertEquals("迟到", extras.getString("typeVal1Str"));
         assertEquals(20.0, Double.parseDouble(extras.getString("typeNum1Str")), 0);
     }

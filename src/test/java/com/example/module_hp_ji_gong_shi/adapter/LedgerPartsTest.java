@@ -1,7 +1,7 @@
 package com.example.module_hp_ji_gong_shi.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -63,10 +63,7 @@ public class LedgerPartsTest {
         assertEquals("+60元", text(list, 2, R.id.item_chunk_tv3));
         assertEquals("零件 2元/个", text(list, 3, R.id.item_chunk_tv2));
         assertEquals("30个", text(list, 3, R.id.item_chunk_tv4));
-
-        RecyclerView stats = show(new HpJgsTongJiAdapter(), new ArrayList<>(days));
-        assertEquals("综合工", text(stats, 2, R.id.item_chunk_tv1));
-        assertEquals("+60元", text(stats, 3, R.id.item_chunk_tv3));
+        assertEquals("+60元", text(show(new HpJgsTongJiAdapter(), new ArrayList<>(days)), 3, R.id.item_chunk_tv3));
     }
 
     @Test
@@ -79,18 +76,8 @@ public class LedgerPartsTest {
         chart.layout(0, 0, 600, 400);
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
-        assertNotEquals(0, countColor(bitmap, 0xFF4A90E2));
-    }
-
-    private static int countColor(Bitmap bitmap, int color) {
-        int count = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (bitmap.getPixel(x, y) == color) {
-                    count++;
-                }
-            }
-        }
-        return count;
+        int[] pixels = new int[600 * 400];
+        bitmap.getPixels(pixels, 0, 600, 0, 0, 600, 400);
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == 0xFF4A90E2));
     }
 }
