@@ -1,12 +1,15 @@
 package com.example.module_zqc_resume_make.pdfmodel;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfDocument;
+import android.graphics.Color;
 import android.os.AsyncTask;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,10 +20,6 @@ import java.util.ArrayList;
  * the background. The result comes back through OnPDFCreatedInterface.
  */
 public class CreatePdf extends AsyncTask<String, String, String> {
-
-    /** A4 in PDF points (1/72 inch). */
-    private static final int A4_WIDTH = 595;
-    private static final int A4_HEIGHT = 842;
 
     private final ImageToPDFOptions mOptions;
     private final ArrayList<String> mImagesUri;
@@ -44,60 +43,53 @@ public class CreatePdf extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        PdfDocument document = new PdfDocument();
-        try {
+        Rectangle pageSize = PageSize.getRectangle(mOptions.getPageSize());
+        Document document = new Document(pageSize, mOptions.getMarginLeft(), mOptions.getMarginRight(),
+                mOptions.getMarginTop(), mOptions.getMarginBottom());
+        try (FileOutputStream out = new FileOutputStream(mPath)) {
+            PdfWriter writer = PdfWriter.getInstance(document, out);
+            document.open();
             for (int i = 0; i < mImagesUri.size(); i++) {
-                Bitmap bitmap = BitmapFactory.decodeFile(mImagesUri.get(i));
-                if (bitmap == null) {
-                    return null;
+                if (i > 0) {
+                    document.newPage();
                 }
-                PdfDocument.Page page = document.startPage(
-                        new PdfDocument.PageInfo.Builder(A4_WIDTH, A4_HEIGHT, i + 1).create());
-                drawImage(page.getCanvas(), bitmap);
-                document.finishPage(page);
-                bitmap.recycle();
+                fillPage(writer.getDirectContentUnder(), pageSize);
+                document.add(pageImage(Image.getInstance(mImagesUri.get(i)), pageSize));
             }
-            try (FileOutputStream out = new FileOutputStream(mPath)) {
-                document.writeTo(out);
-            }
-            mSuccess = true;
-        } catch (IOException | RuntimeException e) {
-            e.printStackTrace();
-        } finally {
             document.close();
+            mSuccess = true;
+        } catch (IOException | DocumentException | RuntimeException e) {
+            e.printStackTrace();
         }
         return null;
     }
 
+    private void fillPage(PdfContentByte canvas, Rectangle pageSize) {
+        int color = mOptions.getPageColor();
+        canvas.setRGBColorFill(Color.red(color), Color.green(color), Color.blue(color));
+        canvas.rectangle(0, 0, pageSize.getWidth(), pageSize.getHeight());
+        canvas.fill();
+    }
+
     /**
-     * Fills the page with the page colour and puts the image inside the margins, stretched to
-     * them for "stretch_image", otherwise scaled to fit with its aspect ratio kept.
+     * Places the image inside the margins: stretched to them for "stretch_image", otherwise
+     * scaled to fit with its aspect ratio kept, centred.
      */
-    private void drawImage(Canvas canvas, Bitmap bitmap) {
-        canvas.drawColor(mOptions.getPageColor());
-        int left = mOptions.getMarginLeft();
-        int top = mOptions.getMarginTop();
-        int width = A4_WIDTH - left - mOptions.getMarginRight();
-        int height = A4_HEIGHT - top - mOptions.getMarginBottom();
-        Rect target;
+    private Image pageImage(Image image, Rectangle pageSize) {
+        float width = pageSize.getWidth() - mOptions.getMarginLeft() - mOptions.getMarginRight();
+        float height = pageSize.getHeight() - mOptions.getMarginTop() - mOptions.getMarginBottom();
         if ("stretch_image".equals(mOptions.getImageScaleType())) {
-            target = new Rect(left, top, left + width, top + height);
+            image.scaleAbsolute(width, height);
         } else {
-            float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-            int w = Math.round(bitmap.getWidth() * scale);
-            int h = Math.round(bitmap.getHeight() * scale);
-            int x = left + (width - w) / 2;
-            int y = top + (height - h) / 2;
-            target = new Rect(x, y, x + w, y + h);
+            image.scaleToFit(width, height);
         }
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        canvas.drawBitmap(bitmap, null, target, paint);
+        image.setAbsolutePosition(mOptions.getMarginLeft() + (width - image.getScaledWidth()) / 2,
+                mOptions.getMarginBottom() + (height - image.getScaledHeight()) / 2);
         if (mOptions.getBorderWidth() > 0) {
-            Paint border = new Paint();
-            border.setStyle(Paint.Style.STROKE);
-            border.setStrokeWidth(mOptions.getBorderWidth());
-            canvas.drawRect(target, border);
+            image.setBorder(Rectangle.BOX);
+            image.setBorderWidth(mOptions.getBorderWidth());
         }
+        return image;
     }
 
     @Override

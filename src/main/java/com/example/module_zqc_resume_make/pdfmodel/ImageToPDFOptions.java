@@ -30,6 +30,10 @@ public class ImageToPDFOptions {
         this.imagesUri = imagesUri;
     }
 
+    public String getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
     }
