@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.lowagie.text.Document;
-import com.lowagie.text.DocumentException;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
@@ -58,7 +57,7 @@ public class CreatePdf extends AsyncTask<String, String, String> {
             }
             document.close();
             mSuccess = true;
-        } catch (IOException | DocumentException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         return null;
