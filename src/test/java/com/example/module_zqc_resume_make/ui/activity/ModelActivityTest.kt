@@ -1,6 +1,7 @@
 package com.example.module_zqc_resume_make.ui.activity
 
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -20,7 +21,7 @@ class ModelActivityTest {
     @Test
     fun filledResumeOpensInTheChosenTemplate() {
         val activity = Robolectric.buildActivity(ModelActivity::class.java).setup().get()
-        val form = activity.findViewById<LinearLayout>(R.id.layout_form)
+        val form = activity.view<LinearLayout>(R.id.layout_form)
         val views = (0 until form.childCount).map { form.getChildAt(it) }
         fun field(hint: String, value: String) = views.filterIsInstance<EditText>().first { it.hint == hint }.setText(value)
         fun tap(text: String) = views.filterIsInstance<TextView>().first { it !is EditText && it.text.startsWith(text) }.performClick()
@@ -40,7 +41,7 @@ class ModelActivityTest {
         assertEquals(YulanActivity::class.java.name, next.component!!.className)
         val preview = Robolectric.buildActivity(YulanActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = texts(preview.findViewById(R.id.layout_resume))
+        val shown = texts(preview.view<View>(R.id.layout_resume))
         for (line in listOf("李四", "30岁", "硕士", "5年经验", "职位类型:全职", "细心", "驾照", "乙公司", "产品经理", "某学院", "官网改版")) {
             assertTrue("shows $line in $shown", line in shown)
         }

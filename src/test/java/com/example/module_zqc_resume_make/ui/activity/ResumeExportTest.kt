@@ -31,7 +31,7 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 class ResumeExportTest {
 
-    private val templates = listOf(YulanActivity::class.java, Yulan1Activity::class.java, Yulan2Activity::class.java,
+    private val templates = listOf<Class<out Activity>>(YulanActivity::class.java, Yulan1Activity::class.java, Yulan2Activity::class.java,
         Yulan3Activity::class.java, Yulan4Activity::class.java, Yulan5Activity::class.java)
 
     @Before
@@ -47,7 +47,7 @@ class ResumeExportTest {
 
     /** Taps save, types the file name and confirms; returns the loading prompt once it shows. */
     private fun export(activity: Activity, name: String): Dialog {
-        activity.findViewById<View>(R.id.tv_save).performClick()
+        activity.view<View>(R.id.tv_save).performClick()
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(nameDialog.window!!.decorView)!!.setText(name)
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -59,7 +59,7 @@ class ResumeExportTest {
     fun eachTemplateExportsItsPageAsOnePagePdf() {
         for ((i, template) in templates.withIndex()) {
             val activity = startPreview(template, sampleResume())
-            val page = activity.findViewById<View>(R.id.layout_resume)
+            val page = activity.view<View>(R.id.layout_resume)
             val loading = export(activity, "简历$i")
             assertTrue("导出中..." in texts(loading.window!!.decorView))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))

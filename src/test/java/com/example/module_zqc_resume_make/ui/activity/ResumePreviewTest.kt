@@ -1,11 +1,21 @@
 package com.example.module_zqc_resume_make.ui.activity
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.module_zqc_resume_make.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
 
 @RunWith(AndroidJUnit4::class)
 class ResumePreviewTest {
@@ -21,12 +31,22 @@ class ResumePreviewTest {
             Yulan4Activity::class.java to listOf("张三", "男", "25岁", "3年经验", "Java", work, school, project),
             Yulan5Activity::class.java to listOf("张三", "年龄：25岁", "生日：1999-05-01", "求职意向：产品经理", "志愿者", work, school, project),
         )
+        val photo = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "head.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         for ((template, lines) in expected) {
-            val activity = startPreview(template, sampleResume())
-            assertEquals("简历预览", activity.findViewById<android.widget.TextView>(R.id.title).text.toString())
-            val shown = texts(activity.findViewById(R.id.layout_resume))
+            val activity = startPreview(template, sampleResume().apply { head = photo.path })
+            val image = activity.view<ImageView>(R.id.image)
+            // Glide loads the head photo on its own threads and posts it to the main thread.
+            for (i in 0 until 100) {
+                if (image.drawable != null) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertNotNull("${template.simpleName} shows the head photo", image.drawable)
+            assertEquals("简历预览", activity.view<android.widget.TextView>(R.id.title).text.toString())
+            val shown = texts(activity.view<View>(R.id.layout_resume))
             for (line in lines) assertTrue("${template.simpleName} shows $line in $shown", line in shown)
-            activity.findViewById<android.view.View>(R.id.left).performClick()
+            activity.view<android.view.View>(R.id.left).performClick()
             assertTrue(activity.isFinishing)
         }
     }

@@ -26,7 +26,7 @@ fun sampleResume() = ResumeBean().apply {
 }
 
 /** Starts a preview as ModelActivity does, with the resume under "data", and lays it out. */
-fun <T : Activity> startPreview(cls: Class<T>, resume: ResumeBean): T {
+fun startPreview(cls: Class<out Activity>, resume: ResumeBean): Activity {
     val intent = Intent(ApplicationProvider.getApplicationContext(), cls).putExtra("data", resume)
     return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 }
@@ -37,3 +37,6 @@ fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** findViewById for a view the layout must have. */
+fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
