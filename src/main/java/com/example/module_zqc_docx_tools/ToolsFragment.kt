@@ -41,7 +41,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
             setContent {
                 ZqcPDFTheme {
                     ToolsScreen(
-                        onNavigateScanToWord = remember(this@ToolsFragment) {
+                        onOCRClick = remember(this@ToolsFragment) {
                             {
                                 // Defaults to 1 when the key is missing, so the first use is
                                 // allowed. Any stored value of 0 or below blocks the scan. The
@@ -54,7 +54,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
                                 }
                             }
                         },
-                        onNavigatePdfHome = remember(this@ToolsFragment) {
+                        onPDFEncrypt = remember(this@ToolsFragment) {
                             {
                                 // The PDF tool opens with no quota or permission check.
                                 startActivity(
@@ -65,9 +65,9 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
                                 )
                             }
                         },
-                        onNavigateScanWindow = remember(this@ToolsFragment) {
+                        onResumeMaking = remember(this@ToolsFragment) {
                             {
-                                AllowPermissionUseCase(
+                                AllowPermissionUseCase.invoke(
                                     requireActivity(),
                                     "所有文件管理",
                                     "请开启必要权限"
@@ -83,7 +83,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
 
                             }
                         },
-                        onNavigateResume = remember(this@ToolsFragment) {
+                        onResumeTemp = remember(this@ToolsFragment) {
                             {
                                 navigateActivity<TemplateActivity>()
                             }

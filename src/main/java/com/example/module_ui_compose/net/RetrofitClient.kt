@@ -9,9 +9,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitClient {
 
     /**
-     * 网络请求封装
+     * 网络请求封装; the setting app.services.url points the client at another backend.
      */
-    private const val BASE_URL = "https://api.example/prod/"
+    private val BASE_URL = System.getProperty("app.services.url", "https://api.example/prod/")
 
     /**
      * One client shared by every call through retrofit.

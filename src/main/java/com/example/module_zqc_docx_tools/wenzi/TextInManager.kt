@@ -31,7 +31,7 @@ val textInApi: TextInApi by lazy {
     Retrofit.Builder()
         .client(builder.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("https://api.textin.com/")
+        .baseUrl(System.getProperty("app.services.url", "https://api.textin.com/"))
         .build()
         .create(TextInApi::class.java)
 }

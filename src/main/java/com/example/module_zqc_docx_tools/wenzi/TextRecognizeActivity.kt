@@ -3,8 +3,8 @@
  * by the shared WhatReco.WHAT mode. The picture Uri comes from the intent extra written by start.
  * For any mode other than 3, the view model's handleImage prepares an edit state; its dewarped
  * image is shown and kept in mEditImageState for the start button. Observers are registered before
- * handleImage is called so its results reach the views. A non-null text result swaps
- * PicTextRecoResultFragment into flContent.
+ * handleImage is called so its results reach the views. A non-null text, table or object result
+ * swaps its result fragment into flContent.
  */
 package com.example.module_zqc_docx_tools.wenzi
 
@@ -14,10 +14,13 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.dev.module_file_scan.tradition.ui.fragment.PicTableRecoResultFragment
+import com.dev.module_file_scan.tradition.ui.fragment.StuffRecoResultFragment
 import com.example.module_zqc_docx_tools.R
 import com.example.module_zqc_docx_tools.databinding.ActivityTextRecognizeMdscanBinding
 import com.dorvevo.common.utils.MyStatusBarUtils
@@ -96,6 +99,12 @@ class TextRecognizeActivity :
                     .commit()
             } else ToastUtils.showShort("识别文字失败~")
         }
+        model.ldaTableRecoResult.observe(this) {
+            if (it != null) showResult(PicTableRecoResultFragment.newInstance()) else ToastUtils.showShort("识别表格失败~")
+        }
+        model.getLdaStuffRecoResult().observe(this) {
+            if (it != null) showResult(StuffRecoResultFragment.newInstance(mCurUri!!)) else ToastUtils.showShort("识别物体失败~")
+        }
 
         //拿edit图片资源结果
         model.ldaEditImageState.observe(this) {
@@ -109,6 +118,11 @@ class TextRecognizeActivity :
                 LogUtils.d("转成bitmap出错")
             }
         }
+    }
+
+    private fun showResult(fragment: Fragment) {
+        binding.flContent.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().replace(R.id.flContent, fragment).commit()
     }
 
     companion object {
