@@ -1,5 +1,6 @@
 // Stand-in for the remote document services (dewarp, text, table and object recognition) of
-// the text recognition pages. Every answer is computed from the picture sent:
+// the text recognition pages. Without the x-ti-app-id and x-ti-secret-code headers it refuses
+// (code 40101). Every answer is computed from the picture sent:
 // - dewarp crops the page to the region that differs from its border colour;
 // - text recognition reads lines written in the 5x7 dot-matrix letters of Glyphs5x7;
 // - table recognition finds the ruled grid, reads each cell and answers a Base64 .xlsx;
@@ -38,7 +39,11 @@ public class RecognitionHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String reply;
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(exchange.getRequestBody().readAllBytes()));
-        if (image == null) {
+        String appId = exchange.getRequestHeaders().getFirst("x-ti-app-id");
+        String secret = exchange.getRequestHeaders().getFirst("x-ti-secret-code");
+        if (appId == null || appId.isEmpty() || secret == null || secret.isEmpty()) {
+            reply = "{\"code\":40101,\"message\":\"missing x-ti-app-id or x-ti-secret-code\"}";
+        } else if (image == null) {
             reply = "{\"code\":40003,\"message\":\"image unreadable\"}";
         } else if (path.endsWith("/dewarp")) {
             reply = ok("{\"image\":\"" + base64Png(crop(image)) + "\"}");
@@ -153,7 +158,7 @@ public class RecognitionHandler implements HttpHandler {
             StringBuilder line = new StringBuilder();
             int lastEnd = -1;
             for (int[] glyph : runs(columnInk, x0, x1)) {
-                if (lastEnd >= 0 && glyph[0] - lastEnd > 2.5 * unit) {
+                if (lastEnd >= 0 && glyph[0] - lastEnd > 4.5 * unit) {
                     line.append(' ');
                 }
                 line.append(readGlyph(dark, glyph[0], glyph[1], band[0], unit));

@@ -1,0 +1,42 @@
+package com.example.module_ui_compose.net
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.tradition.waitUntil
+import com.example.module_ui_compose.net.data.PositionBean
+import com.example.module_ui_compose.net.model.PositionModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+@RunWith(AndroidJUnit4::class)
+class BackendClientTest {
+    init {
+        StubServer.startForApp()
+    }
+
+    @Test
+    fun positionOfTheCallerIsEmitted() {
+        val model = PositionModel()
+        var position: PositionBean? = null
+        CoroutineScope(Dispatchers.Main.immediate).launch { position = model.dataMainType.first() }
+        model.getPosition("com.dev.module_file_scan")
+        waitUntil { position != null }
+        assertEquals(PositionBean("127.0.0.1", "本机", "本机", "本机"), position)
+    }
+
+    @Test
+    fun categoriesComeFromTheBackend() = runBlocking {
+        val api = RetrofitClient.retrofit.create(ApiService::class.java)
+        assertEquals(listOf("办公文档", "简历模板", "合同范本"), api.AllResourceType().data!!.map { it.name })
+        val sub = api.SpecificSubType("2").data!!
+        assertEquals("简历模板", sub.name)
+        assertEquals(listOf("简约蓝色简历", "经典黑白简历", "应届生简历"), sub.list.map { it.name })
+        assertEquals(listOf("工作总结", "会议纪要"), api.SpecificType("1").data!!.map { it.name })
+    }
+}

@@ -1,0 +1,72 @@
+package com.example.module_zqc_docx_tools
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.fwlst.lib_base.utils.MmkvUtils
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.util.zip.ZipFile
+
+@RunWith(AndroidJUnit4::class)
+class PdfSelectActivityTest {
+    init {
+        MmkvUtils.save("PDF_ENCRYPT_PWD", "abc123")
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<PDFSelectActivity>()
+
+    @Test
+    fun pickedPdfComesOutEncryptedWithThePassword() {
+        val plain = File(compose.activity.cacheDir, "plain.pdf")
+        PDDocument().use { it.addPage(PDPage()); it.save(plain) }
+        compose.onNodeWithText("选择PDF文件").performClick()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals("application/pdf", picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(plain)))
+
+        compose.waitUntil(15_000) { compose.activity.pdfSelectViewModel.resultPath != null }
+        val encrypted = File(compose.activity.pdfSelectViewModel.resultPath!!)
+        assertThrows(InvalidPasswordException::class.java) { Loader.loadPDF(encrypted).close() }
+        Loader.loadPDF(encrypted, "abc123").use { assertTrue(it.isEncrypted); assertEquals(1, it.numberOfPages) }
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+class TemplateActivityTest {
+    init {
+        StubServer.startForApp()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<TemplateActivity>()
+
+    @Test
+    fun backendTemplatesAreListedAndDownloaded() {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("简约蓝色简历（docx）").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("经典黑白简历（docx）").assertExists()
+        compose.onAllNodesWithText("下载")[0].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("已下载", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val file = File(ApplicationProvider.getApplicationContext<android.app.Application>().getExternalFilesDir("download"), "简约蓝色简历.docx")
+        val document = ZipFile(file).use { zip -> zip.getInputStream(zip.getEntry("word/document.xml")).reader().readText() }
+        assertTrue(document.contains("简约蓝色简历"))
+    }
+}
