@@ -48,8 +48,8 @@ class TextRecognizeActivityTest {
         TextRecognizeActivity.start(host, uri)
         val activity = Robolectric.buildActivity(TextRecognizeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         if (what != 3) waitUntil { activity.model.ldaEditImageState.value != null }
-        activity.findViewById<View>(R.id.tvStartReco).performClick()
-        waitUntil { activity.findViewById<View>(R.id.flContent).visibility == View.VISIBLE && activity.supportFragmentManager.fragments.isNotEmpty() }
+        activity.requireViewById<View>(R.id.tvStartReco).performClick()
+        waitUntil { activity.requireViewById<View>(R.id.flContent).visibility == View.VISIBLE && activity.supportFragmentManager.fragments.isNotEmpty() }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return activity
     }
@@ -60,15 +60,15 @@ class TextRecognizeActivityTest {
     @Test
     fun textIsRecognisedCopiedAndSaved() {
         val activity = recognize(1, RecoPictures.save(RecoPictures.text("HELLO 42", "SCAN 7"), "text"))
-        val box = activity.findViewById<EditText>(R.id.etTextRecoResult)
+        val box = activity.requireViewById<EditText>(R.id.etTextRecoResult)
         assertEquals("HELLO 42\nSCAN 7\n", box.text.toString())
 
         box.setText("HELLO 43")
-        activity.findViewById<View>(R.id.tvCopy).performClick()
+        activity.requireViewById<View>(R.id.tvCopy).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("HELLO 43", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        activity.findViewById<View>(R.id.tvSave).performClick()
+        activity.requireViewById<View>(R.id.tvSave).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialogRoot = ShadowDialog.getLatestDialog().window!!.decorView
         val save = ArrayList<View>().also { dialogRoot.findViewsWithText(it, "保存到本地", View.FIND_VIEWS_WITH_TEXT) }.single()
@@ -81,7 +81,7 @@ class TextRecognizeActivityTest {
     fun tableBecomesASharedSpreadsheet() {
         val picture = RecoPictures.table(listOf(listOf("NAME", "AGE"), listOf("TOM", "12")))
         val activity = recognize(2, RecoPictures.save(picture, "table"))
-        activity.findViewById<View>(R.id.ivShareExcel).performClick()
+        activity.requireViewById<View>(R.id.ivShareExcel).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val stream = activity.chooserTarget().getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         val file = File(activity.getExternalFilesDir("excel"), stream.lastPathSegment!!)
@@ -94,14 +94,14 @@ class TextRecognizeActivityTest {
     fun objectsListTheirSimilarityAndShare() {
         val uri = RecoPictures.save(RecoPictures.colours(Color.RED to 70, Color.BLUE to 30), "stuff")
         val activity = recognize(3, uri)
-        val list = activity.findViewById<RecyclerView>(R.id.rvSimilar)
+        val list = activity.requireViewById<RecyclerView>(R.id.rvSimilar)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("红色物体", first.findViewById<TextView>(R.id.tvStuffName).text)
-        assertEquals("相似度：70%", first.findViewById<TextView>(R.id.tvSimilar).text)
+        assertEquals("红色物体", first.requireViewById<TextView>(R.id.tvStuffName).text)
+        assertEquals("相似度：70%", first.requireViewById<TextView>(R.id.tvSimilar).text)
 
-        activity.findViewById<View>(R.id.tvShare).performClick()
+        activity.requireViewById<View>(R.id.tvShare).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val text = activity.chooserTarget().getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("红色物体 相似度：70%\n蓝色物体 相似度：30%"))

@@ -3,6 +3,7 @@ package com.dev.module_file_scan.tradition.viewmodel
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.lifecycle.LiveData
@@ -53,7 +54,7 @@ class TrTextRecognizeModel : BaseViewModel2() {
             dewarp(bytes).collect {
                 when (it) {
                     is ImageProcessState.Success<*> ->
-                        _ldaEditImageState.value = EditImageState(uri, it.data as ImageBitmap)
+                        _ldaEditImageState.value = EditImageState(uri, it.data as ImageBitmap, 0, ColorMatrix())
                     is ImageProcessState.Error -> ToastUtils.showShort(it.msg)
                     else -> {}
                 }

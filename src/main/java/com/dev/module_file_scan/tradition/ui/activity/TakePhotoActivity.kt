@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.view.PreviewView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -32,15 +33,17 @@ class TakePhotoActivity : AppCompatActivity() {
 
     private val mode by lazy { intent.getIntExtra(KEY_MODE, MODE_TEXT) }
 
+    private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_take_photo_mdscan)
-        val previewView = findViewById<PreviewView>(R.id.previewView)
-        val flash = findViewById<TextView>(R.id.ivFlash)
-        findViewById<TextView>(R.id.tvTitle).text = if (mode == MODE_STUFF) "拍照识物" else "文字识别"
-        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.ivShutter).setOnClickListener { model.dispatch(TakePictureAction) }
-        findViewById<View>(R.id.ivAlbum).setOnClickListener { model.dispatch(SelectPictureAction(this)) }
+        val previewView = view<PreviewView>(R.id.previewView)
+        val flash = view<TextView>(R.id.ivFlash)
+        view<TextView>(R.id.tvTitle).text = if (mode == MODE_STUFF) "拍照识物" else "文字识别"
+        view<View>(R.id.ivBack).setOnClickListener { finish() }
+        view<View>(R.id.ivShutter).setOnClickListener { model.dispatch(TakePictureAction) }
+        view<View>(R.id.ivAlbum).setOnClickListener { model.dispatch(SelectPictureAction(this)) }
         flash.setOnClickListener { model.dispatch(OnFlashModelAction) }
 
         AllowPermissionUseCase.useCamera(this, "相机", "请开启相机权限") {

@@ -21,7 +21,7 @@ class TakePhotoActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(host)
         val camera = Robolectric.buildActivity(TakePhotoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        camera.findViewById<View>(R.id.ivAlbum).performClick()
+        camera.requireViewById<View>(R.id.ivAlbum).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
