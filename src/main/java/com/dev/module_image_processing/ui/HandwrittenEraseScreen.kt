@@ -90,19 +90,19 @@ fun HandwrittenEraseScreen(model: ImageProcessViewModel = viewModel(), onBack: (
             // In ShowPreview the bundled sample before/after images are shown; in other states the
             // user's bitmaps are shown, and these may still be null.
             CenterView(
-                beforeProcessingText = "处理前",
-                afterProcessingText = "处理后",
-                screenState = screenState.value,
-                leftImage = if (screenState.value == ScreenState.ShowPreview) startBitmap else leftBitmap.value,
-                rightImage = if (screenState.value == ScreenState.ShowPreview) endBitmap else rightBitmap.value,
+                title1 = "处理前",
+                title2 = "处理后",
+                state = screenState.value,
+                imgPre = if (screenState.value == ScreenState.ShowPreview) startBitmap else leftBitmap.value,
+                imgAuf = if (screenState.value == ScreenState.ShowPreview) endBitmap else rightBitmap.value,
             )
 
             Spacer(modifier = Modifier.height(25.dp))
 
             BottomView(
                 title = "自动擦除手写文字功能",
-                realTips = tips,
-                screenState = screenState.value
+                tipsList = tips,
+                state = screenState.value
             ) {
                 handleBottomClick(
                     context,
@@ -134,14 +134,14 @@ fun HandwrittenEraseScreen(model: ImageProcessViewModel = viewModel(), onBack: (
         if (isShowExit.value) {
             TipsDialog(
                 title = "提示",
-                text = "还未保存，退出会丢失结果，您确定要退出吗？",
-                noText = "取消",
-                yesText = "保存",
-                onClickYes = {
+                content = "还未保存，退出会丢失结果，您确定要退出吗？",
+                leftBtn = "取消",
+                rightBtn = "保存",
+                leftAction = {
                     isShowExit.value = false
                     onBack.invoke()
                 },
-                onClickNo = {
+                rightAction = {
                     // 保存图片
                     isShowExit.value = false
                     saveResultImage(coroutineScope, model, context, rightBitmap, loadingState, isHandlingProgress, onBack)
