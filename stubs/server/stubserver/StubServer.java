@@ -26,6 +26,8 @@ public final class StubServer {
         if (baseUrl == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             // each service registers its handlers here
+            RecognitionHandler.register(server);
+            BackendHandler.register(server);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }

@@ -1,5 +1,6 @@
 package com.example.module_zqc_docx_tools
 
+import android.Manifest
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -19,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -47,7 +47,7 @@ class ToolsFragmentTest {
         tile(0)
         assertEquals("今日次数已用完，明天再来吧~", ShadowToast.getTextOfLatestToast())
 
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         tile(1)
         assertEquals(ModelActivity::class.java.name, started())
 
