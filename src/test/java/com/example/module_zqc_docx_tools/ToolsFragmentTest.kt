@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -47,7 +48,9 @@ class ToolsFragmentTest {
         tile(0)
         assertEquals("今日次数已用完，明天再来吧~", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val app = compose.activity.application
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         tile(1)
         assertEquals(ModelActivity::class.java.name, started())
 
