@@ -5,6 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.awt.image.BufferedImage
@@ -38,6 +43,7 @@ class ImageProcessScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
     private var backed = 0
 
@@ -48,11 +54,13 @@ class ImageProcessScreensTest {
         System.setProperty(SERVICE_SECRET_CODE, "test-secret")
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         System.clearProperty(SERVICE_APP_ID)
         System.clearProperty(SERVICE_SECRET_CODE)
     }
@@ -86,8 +94,28 @@ class ImageProcessScreensTest {
         compose.waitForIdle()
     }
 
+    /** Lets the service thread and the main looper run until [condition] holds (15 s at most). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The latest toast's text (the toast utility shows it in its own view). */
+    private fun latestToast(): String? {
+        fun find(view: View?): String? = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: find(ShadowToast.getLatestToast()?.view)
+    }
 
     private fun savedPictures() =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()?.size ?: 0
@@ -106,7 +134,7 @@ class ImageProcessScreensTest {
             waitForText("保存到相册")
             val before = savedPictures()
             compose.onNodeWithText("保存到相册").performClick()
-            compose.waitUntil(15_000) { backed == index + 1 }
+            waitFor { backed == index + 1 }
             assertEquals(before + 1, savedPictures())
         }
     }
@@ -140,7 +168,7 @@ class ImageProcessScreensTest {
 
         val before = savedPictures()
         compose.onNodeWithText("保存").performClick()
-        compose.waitUntil(15_000) { backed == 2 }
+        waitFor { backed == 2 }
         assertEquals(before + 1, savedPictures())
     }
 
@@ -150,13 +178,13 @@ class ImageProcessScreensTest {
         show { WatermarkRemoveScreen(onBack = { backed++ }) }
         pick(picture(patch = false))
         compose.onNodeWithText("一键处理").performClick()
-        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.startsWith("图片处理失败") == true }
+        waitFor { latestToast()?.startsWith("图片处理失败") == true }
         compose.onNodeWithText("一键处理").assertExists()
 
         System.setProperty("app.services.url", StubServer.start())
         System.clearProperty(SERVICE_APP_ID)
         compose.onNodeWithText("一键处理").performClick()
-        compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == "图片处理失败：错误码401" }
+        waitFor { latestToast() == "图片处理失败：错误码401" }
         assertTrue(compose.onAllNodesWithText("保存到相册").fetchSemanticsNodes().isEmpty())
     }
 }
