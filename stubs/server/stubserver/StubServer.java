@@ -28,6 +28,7 @@ public final class StubServer {
             // each service registers its handlers here
             RecognitionHandler.register(server);
             BackendHandler.register(server);
+            server.createContext("/image/", new ImageProcessHandler());
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
