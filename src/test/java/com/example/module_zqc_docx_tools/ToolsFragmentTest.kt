@@ -71,5 +71,16 @@ class ToolsFragmentTest {
         compose.onNodeWithText("确定").performClick()
         assertEquals("abc123", MmkvUtils.get("PDF_ENCRYPT_PWD", ""))
         assertEquals(PDFSelectActivity::class.java.name, started())
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("设置PDF加密密码").fetchSemanticsNodes().isEmpty() }
+        tile(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("输入PDF加密密码").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("abc12")
+        compose.onNodeWithText("确定").performClick()
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(compose.activity).nextStartedActivity)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("3")
+        compose.onNodeWithText("确定").performClick()
+        assertEquals(PDFSelectActivity::class.java.name, started())
     }
 }
