@@ -31,11 +31,13 @@ class SplashActivityTest {
             assertTrue(activity.isFinishing)
             next = shadowOf(activity).nextStartedActivity
         }
+        splash.close()
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
-        ActivityScenario.launch<MainActivity>(next)
-        composeRule.onNodeWithText("单张模式").assertExists()
-        composeRule.onNodeWithText("多张模式").assertExists()
-        composeRule.onNodeWithText("相册").assertExists()
+        ActivityScenario.launch<MainActivity>(next).use {
+            composeRule.onNodeWithText("单张模式").assertExists()
+            composeRule.onNodeWithText("多张模式").assertExists()
+            composeRule.onNodeWithText("相册").assertExists()
+        }
     }
 }

@@ -90,8 +90,12 @@ class EditScreenTest {
 
         rule.tap("以PDF格式分享")
         rule.tap("微信")
-        rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
-        val send = shadowOf(activity).nextStartedActivity
+        var sent: Intent? = null
+        rule.waitUntil(10_000) {
+            sent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND }
+            sent != null
+        }
+        val send = sent!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("com.tencent.mm", send.`package`)
         assertEquals("application/pdf", send.type)

@@ -3,6 +3,8 @@ package com.dev.module_file_scan.ui.file_scan.page.edit
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.LogUtils
@@ -13,9 +15,11 @@ import com.dev.module_file_scan.ui.file_scan.state.FilterItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class EditViewModelTest {
@@ -26,6 +30,13 @@ class EditViewModelTest {
     @Before
     fun loadLogUtilsOnTheMainThread() {
         LogUtils.getConfig()
+    }
+
+    /** The pages were written off the main thread: let the main looper apply them before it is reset. */
+    @After
+    fun applyStateWrites() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun Bitmap.pixels() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
