@@ -62,7 +62,7 @@ fun SortScreen(
     navHostController: NavHostController,
     vm: EditViewModel
 ) {
-    // This intercepts system back so it goes to the Edit route instead of a plain pop.
+    // System back goes through onBack, like the back arrow and "完成".
     BackHandler { (onBack(navHostController, vm)) }
     Scaffold(
         topBar = {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Environment
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.room.ScanDatabase
 import com.dev.module_file_scan.ui.file_scan.page.camera.photo
@@ -16,6 +17,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +56,13 @@ class EditScreenTest {
         ))
         rule.tap("完成（3）")
         rule.waitUntil(10_000) { runCatching { rule.onNodeWithText("已选择3张图片").assertExists() }.isSuccess }
+
+        // Back with unsaved pages asks first; 保存 opens the share sheet, and back closes it again.
+        Espresso.pressBack()
+        rule.onNodeWithText("还未保存，退出会丢失结果，您确定要退出吗？").assertExists()
+        rule.tap("保存")
+        Espresso.pressBack()
+        assertFalse(activity.isFinishing)
 
         rule.tap("删除")
         rule.onNodeWithText("已选择2张图片").assertExists()
