@@ -46,6 +46,7 @@ class CameraScreenTest {
         rule.onNodeWithText("完成（30）").assertExists()
 
         rule.tap("相册")
+        rule.waitUntil(5_000) { latestToast() == "已达最大上限~" }
         assertNull(shadowOf(rule.activity).nextStartedActivityForResult)
         assertFalse(rule.activity.isFinishing)
     }

@@ -7,12 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.dev.module_picture_select.utils.QuickClickUtils
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Taps the node with [text]; the click debounce is cleared first, since test taps come fast. */
 fun ComposeTestRule.tap(text: String) {
@@ -43,4 +47,14 @@ fun ComposeTestRule.pickFromAlbum(activity: Activity, uris: List<String>): Boole
     shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
     waitForIdle()
     return request.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+}
+
+/** The latest toast's text; the toast utility puts it in a view of its own. */
+fun latestToast(): String? {
+    fun find(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    return ShadowToast.getTextOfLatestToast() ?: find(ShadowToast.getLatestToast()?.view)
 }
