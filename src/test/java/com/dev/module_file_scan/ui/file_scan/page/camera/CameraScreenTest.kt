@@ -1,7 +1,9 @@
 package com.dev.module_file_scan.ui.file_scan.page.camera
 
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.espresso.Espresso
@@ -24,7 +26,7 @@ class CameraScreenTest {
     private fun uris(count: Int, from: Int = 0) = (from until from + count).map { "file:///sdcard/p$it.jpg" }
 
     @Test
-    fun modeSwitchDropsPhotosAndBackFinishes() {
+    fun modeSwitchDropsPhotosFlashTogglesAndBackFinishes() {
         rule.tap("多张模式")
         assertTrue(rule.pickFromAlbum(rule.activity, uris(2)))
         rule.onNodeWithText("完成（2）").assertExists()
@@ -32,6 +34,11 @@ class CameraScreenTest {
         rule.tap("单张模式")
         rule.tap("多张模式")
         rule.onAllNodesWithText("完成", substring = true).assertCountEquals(0)
+
+        // The top bar's second tap target is the flash icon.
+        clearClickDebounce()
+        rule.onAllNodes(hasClickAction())[1].performClick()
+        rule.waitUntil(5_000) { latestToast() == "开启闪光灯" }
 
         Espresso.pressBackUnconditionally()
         assertTrue(rule.activity.isFinishing)

@@ -18,10 +18,15 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Taps the node with [text]; the click debounce is cleared first, since test taps come fast. */
-fun ComposeTestRule.tap(text: String) {
+/** Clears the click debounce, since test taps come faster than a person's. */
+fun clearClickDebounce() {
     QuickClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
         .setLong(null, 0L)
+}
+
+/** Taps the node with [text]. */
+fun ComposeTestRule.tap(text: String) {
+    clearClickDebounce()
     onNodeWithText(text).performClick()
     waitForIdle()
 }
