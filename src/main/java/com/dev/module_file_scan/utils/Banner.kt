@@ -35,9 +35,9 @@ fun BannerScreen(
 ) {
     val context = LocalContext.current
     val startIndex = banners.size / 2
-    // With the two default banners, startIndex is 1 and the pager has two pages, opening on page
-    // 1.
-    val pagerState = rememberPagerState(initialPage = startIndex) { banners.size }
+    // The pages run on without end and repeat the banners, so the carousel can always move on;
+    // page startIndex shows the first banner.
+    val pagerState = rememberPagerState(initialPage = startIndex) { Int.MAX_VALUE }
 
     val coroutineScope = rememberCoroutineScope()
     // The key never changes, so the loop is launched once and lives until the composable leaves

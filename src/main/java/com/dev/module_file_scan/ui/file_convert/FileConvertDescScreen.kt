@@ -46,7 +46,7 @@ fun FileConvertDescScreen(
     Scaffold( modifier = modifier.background(Color.White),
         topBar = {
             ConvertTopBar(Modifier.statusBarsPadding(),title = "${if(oriFormat=="Image") "图片" else oriFormat}转${if(destFormat=="Image") "图片" else destFormat}",
-                endButton = {
+                rightButton = {
                     Image(
                         painter = painterResource(id = R.drawable.icon_lsjl),
                         contentDescription = null,
@@ -56,7 +56,7 @@ fun FileConvertDescScreen(
                             .padding(10.dp)
                     )
                 },
-                onBack = onBackClick
+                onBackClick = onBackClick
             )
         }) {
         Column(modifier = Modifier.padding(it).padding(horizontal = 18.dp)) {

@@ -87,8 +87,8 @@ fun NavGraphBuilder.fileConvertNavigation(
 
             // onFinish is what turns on the result dialog; nothing else sets showDialog to true.
             ConvertProgressDialog(
-                state = state.value,
-                onFinish = remember(showDialog) {
+                imageState = state.value,
+                onFinished = remember(showDialog) {
                     { showDialog = true }
                 }
             )
@@ -100,11 +100,11 @@ fun NavGraphBuilder.fileConvertNavigation(
                     ((state.value as ImageProcessState.Success<*>).data as File).absolutePath
 
                 ConvertResultDialog(
-                    targetPath = absolutePath,
-                    onDismissRequest = remember(showDialog) {
+                    filename = absolutePath,
+                    onClose = remember(showDialog) {
                         { showDialog = false }
                     },
-                    onOpenFile = remember(context, absolutePath) {
+                    onFileClick = remember(context, absolutePath) {
                         {
                             openFile(context, absolutePath)
                         }
@@ -114,15 +114,15 @@ fun NavGraphBuilder.fileConvertNavigation(
 
 
             FileConvertDescScreen(
-                oriViewType = oriFormat,
-                destViewType = destFormat,
-                onBackRoute = remember(context) {
+                oriFormat = oriFormat,
+                destFormat = destFormat,
+                onBackClick = remember(context) {
                     {
                         (context as? Activity)?.finish()
                     }
                 },
 
-                onRecentBtnClicked = remember(navHostController, oriFormat, destFormat) {
+                onHistoryClick = remember(navHostController, oriFormat, destFormat) {
                     {
                         navHostController.navigateToConvertHistoryScreen(
                             oriFormat = oriFormat,
@@ -131,7 +131,7 @@ fun NavGraphBuilder.fileConvertNavigation(
                     }
                 },
 
-                onFileSelected = remember(context, oriFormat, destFormat, viewModel, fileLauncher) {
+                onFileUploadClick = remember(context, oriFormat, destFormat, viewModel, fileLauncher) {
                     {
                         val permissions = if (Build.VERSION.SDK_INT >= 33) {
                             listOf(Manifest.permission.READ_MEDIA_IMAGES)
@@ -212,19 +212,19 @@ fun NavGraphBuilder.fileConvertNavigation(
             }
 
             ConvertHistoryScreen(
-                histories = list,
-                showSelections = showSelections,
-                onOpen = remember(context, list) {
+                history = list,
+                selectMode = showSelections,
+                onItemClick = remember(context, list) {
                     { index ->
                         openFile(context, list[index].destPath)
                     }
                 },
-                onShare = remember(list, context) {
+                onShareClick = remember(list, context) {
                     { index ->
                         File(list[index].destPath).share(context)
                     }
                 },
-                onToggleSelectAll = remember(showSelections, list) {
+                onSelectClick = remember(showSelections, list) {
                     {
                         // The first tap only enters selection mode; a second tap while selecting
                         // marks every row.
@@ -237,7 +237,7 @@ fun NavGraphBuilder.fileConvertNavigation(
                         }
                     }
                 },
-                onDeselectAll = remember(showSelections, list) {
+                onSelectCancelClick = remember(showSelections, list) {
                     {
                         showSelections = false
                         list.replaceAll { item ->
@@ -245,7 +245,7 @@ fun NavGraphBuilder.fileConvertNavigation(
                         }
                     }
                 },
-                onToggleSelect = remember(list) {
+                onItemSelect = remember(list) {
                     { index ->
                         list[index] = list[index].copy(selected = !list[index].selected)
                     }
@@ -266,7 +266,7 @@ fun NavGraphBuilder.fileConvertNavigation(
                         viewModel.deleteHistory(sels)
                     }
                 },
-                onBack = remember(navHostController) {
+                onBackClick = remember(navHostController) {
                     { navHostController.popBackStack() }
                 }
             )
@@ -282,12 +282,13 @@ fun NavHostController.navigateToConvertHistoryScreen(oriFormat: String, destForm
     navigate("history/$oriFormat/$destFormat")
 }
 
-fun NavHostController.navigateToConvertDescScreen(
+fun navigateToConvertDescScreen(
+    navHostController: NavHostController,
     oriFormat: String,
     destFormat: String,
     event: String
 ) {
     // Same path-segment rule as the history route; all three values must be non-empty to fill each
     // segment.
-    navigate("desc/$oriFormat/$destFormat/$event")
+    navHostController.navigate("desc/$oriFormat/$destFormat/$event")
 }

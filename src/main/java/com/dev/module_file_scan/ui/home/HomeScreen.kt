@@ -138,7 +138,7 @@ fun FeatureScreen(feature: Feature, navHostController: NavHostController, contex
             .noRippleClickable {
                 // The feature action is passed as a callback, so it runs only if and when
                 // AdUtils.checkFunction invokes it.
-                AdUtils.checkFunction(context) {feature.onClick(context,navHostController) }
+                AdUtils.checkFunction(context) {feature.action(context,navHostController) }
             },
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically)

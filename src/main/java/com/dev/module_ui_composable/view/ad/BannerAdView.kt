@@ -1,0 +1,30 @@
+/*
+ * Ad stand-in: the banner ad slot. The ad service cannot be had here; the slot asks AdUtils (whose
+ * stand-in loads no ad) to fill its container, so it stays empty and the page runs as without ads.
+ */
+package com.dev.module_ui_composable.view.ad
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.fwlst.lib_base.utils.AdUtils
+
+/**
+ * 横幅广告
+ */
+@Composable
+fun BannerAdView(modifier: Modifier = Modifier) {
+    val activity = LocalContext.current as Activity
+    AndroidView(
+        factory = { context -> FrameLayout(context).also { AdUtils.loadBannerAd(activity, it) } },
+        modifier = modifier.fillMaxWidth()
+    )
+    DisposableEffect(Unit) {
+        onDispose { AdUtils.destroyBannerAd() }
+    }
+}
