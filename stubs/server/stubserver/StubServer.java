@@ -26,6 +26,7 @@ public final class StubServer {
         if (baseUrl == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             // each service registers its handlers here
+            server.createContext("/file/convert", new ConvertHandler());
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }

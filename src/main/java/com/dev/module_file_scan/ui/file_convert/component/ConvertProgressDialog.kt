@@ -65,7 +65,7 @@ fun ConvertProgressDialog(
                 visible.value = true
             }
 
-            is ImageProcessState.Success -> {
+            is ImageProcessState.Success<*> -> {
                 // A Success with no Start before it never shows the bar or calls onFinished.
                 if (visible.value) {
                     animSwich.value = true

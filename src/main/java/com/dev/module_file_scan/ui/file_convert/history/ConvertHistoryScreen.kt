@@ -66,7 +66,10 @@ internal fun ConvertHistoryScreen(
                     // selectMode whether this enters or cancels selection.
                     Text(
                         text = if (selectMode) "取消" else "选择",
-                        modifier = Modifier.click(onClick = onSelectClick)
+                        modifier = Modifier
+                            .align(Alignment.CenterEnd)
+                            .padding(end = 20.dp)
+                            .click(onClick = onSelectClick)
                     )
                 },
                 onBackClick

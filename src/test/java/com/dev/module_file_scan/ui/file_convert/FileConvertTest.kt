@@ -1,0 +1,199 @@
+package com.dev.module_file_scan.ui.file_convert
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.model.ConvertDatabase
+import com.dev.module_file_scan.model.ConvertHistoryEntity
+import com.dev.module_file_scan.ui.main.MainScreenCopy
+import com.dev.module_image_processing.ext.ImageProcessState
+import com.dev.module_picture_select.utils.QuickClickUtils
+import com.dorvevo.common.utils.BillingStandIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.Loader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(AndroidJUnit4::class)
+class FileConvertTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var activity: FragmentActivity
+    private lateinit var controller: NavHostController
+
+    @Before
+    fun setUp() {
+        System.setProperty("app.services.url", StubServer.start())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BillingStandIn.paid = true
+        activity.setContent {
+            controller = rememberNavController()
+            MainScreenCopy(controller, position = 0)
+        }
+        compose.waitForIdle()
+    }
+
+    @After
+    fun tearDown() {
+        BillingStandIn.paid = false
+    }
+
+    private fun tap(text: String) {
+        QuickClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun open(ori: String, dest: String) {
+        compose.runOnUiThread { navigateToConvertDescScreen(controller, ori, dest, "fp") }
+        compose.waitForIdle()
+    }
+
+    private fun picture(width: Int, height: Int): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, (x * 2) shl 16 or (y * 2))
+        return Uri.fromFile(File(app.cacheDir, "pick_${System.nanoTime()}.png").also { ImageIO.write(image, "png", it) })
+    }
+
+    /** Taps 上传文件 and answers the picker that opens with [uris]; returns the picker's request. */
+    private fun upload(vararg uris: Uri): Intent {
+        tap("上传文件")
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val data = Intent().apply {
+            clipData = ClipData.newRawUri("", uris.first()).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
+            if (uris.size == 1) setData(uris.first())
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
+        return request
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun history(ori: String, dest: String) =
+        runBlocking { ConvertDatabase.getDatabase(app).convertHistoryDao().loadHistoryFlow(ori, dest).first() }
+
+    @Test
+    fun picturesBecomeOnePdfAndThePdfBecomesAPicture() {
+        open("Image", "PDF")
+        val request = upload(picture(120, 80), picture(120, 80))
+        assertTrue(request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        waitForText("文档转换完毕")
+        val pdf = File(history("Image", "PDF").first().destPath)
+        compose.onNodeWithText(pdf.absolutePath, substring = true).assertExists()
+        Loader.loadPDF(pdf).use { assertEquals(2, it.numberOfPages) }
+
+        tap("前往查看文档")
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content", view.data!!.scheme)
+
+        compose.runOnUiThread { controller.popBackStack() }
+        compose.onNodeWithText("PDF转图片").assertExists()
+        val pick = upload(Uri.fromFile(pdf))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        waitForText("文档转换完毕")
+        val png = ImageIO.read(File(history("PDF", "Image").first().destPath))
+        assertEquals(120, png.width)
+        assertEquals(160, png.height)
+    }
+
+    @Test
+    fun uploadStaysBehindTheVipGate() {
+        BillingStandIn.paid = false
+        tap("上传文件")
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals("开通VIP会员尊享所有特权", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFileTheServiceCannotConvertEndsInAnErrorAndNoHistory() {
+        val before = history("Image", "Word").size
+        val notAPicture = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
+        val model = FileConvertViewModel()
+        model.fileConvert(listOf(Uri.fromFile(notAPicture)), app, "Image", "Word")
+        compose.waitUntil(30_000) { model.fileConvertState.value is ImageProcessState.Error }
+        assertEquals(before, history("Image", "Word").size)
+    }
+
+    @Test
+    fun historyOpensSharesAndDeletesTheSelectedConversions() {
+        val dao = ConvertDatabase.getDatabase(app).convertHistoryDao()
+        val files = listOf("keep_${System.nanoTime()}.pdf", "drop_${System.nanoTime()}.pdf")
+            .map { File(app.cacheDir, it).apply { writeText("%PDF") } }
+        runBlocking { files.forEach { dao.insert(ConvertHistoryEntity(oriFormat = "Word", destFormat = "PDF", destPath = it.path, time = 0)) } }
+        compose.runOnUiThread { controller.navigateToConvertHistoryScreen("Word", "PDF") }
+        waitForText(files[1].name)
+
+        compose.onNodeWithText(files[0].name).performClick()
+        assertEquals(files[0].name, shadowOf(app).nextStartedActivity.data!!.lastPathSegment)
+        compose.onNode(hasClickAction() and hasParent(hasAnyChild(hasText(files[1].name))), useUnmergedTree = true)
+            .performClick()
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        // 选择 enters selection; the top button, now 取消, then marks every row; a row's mark toggles it.
+        tap("选择")
+        tap("取消")
+        val marks = hasClickAction() and hasParent(hasScrollAction()) and hasAnyChild(SemanticsMatcher("any") { true }).not()
+        compose.onAllNodes(marks, useUnmergedTree = true)[1].performClick()
+        tap("删除")
+        compose.waitUntil(10_000) { !files[1].exists() }
+        assertTrue(files[0].exists())
+        assertEquals(listOf(files[0].path), history("Word", "PDF").map { it.destPath }.filter { it in files.map(File::getPath) })
+
+        // Back leaves selection first, staying on the page.
+        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("删除").assertDoesNotExist()
+        compose.onNodeWithText(files[0].name).assertExists()
+    }
+
+    @Test
+    fun possibleExtensionsFollowTheSupportedFormats() {
+        assertEquals(listOf("pdf"), getPossibleExtensions("PDF"))
+        assertEquals(listOf("doc", "docx"), getPossibleExtensions("Word"))
+        assertEquals(listOf("xls", "xlsx", "csv"), getPossibleExtensions("Excel"))
+        assertEquals(listOf("ppt", "pptx"), getPossibleExtensions("PPT"))
+        assertFalse(getPossibleExtensions("Image").contains("pdf"))
+    }
+}

@@ -1,0 +1,166 @@
+package com.dev.module_file_scan.ui.home
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.room.ScanDatabase
+import com.dev.module_file_scan.room.entity.ScanRecord
+import com.dev.module_file_scan.tradition.ui.activity.TakePhotoActivity
+import com.dev.module_file_scan.ui.file_convert.fileConvertNavigation
+import com.dev.module_file_scan.ui.file_scan.fileScanGraph
+import com.dev.module_file_scan.ui.file_scan.imageProcessGraph
+import com.dev.module_file_scan.ui.main.MainScreenCopy
+import com.dev.module_file_scan.ui.main.NavMenuItem
+import com.dev.module_file_scan.ui.tool.ToolsScreenLambda1
+import com.dev.module_file_scan.utils.BannerScreen
+import com.dev.module_image_processing.Screen
+import com.dev.module_picture_select.utils.QuickClickUtils
+import com.dorvevo.common.utils.BillingStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.threeten.bp.LocalDate
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class HomeAndToolsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var activity: FragmentActivity
+    private lateinit var controller: NavHostController
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        BillingStandIn.paid = false
+    }
+
+    private fun show(content: @Composable (NavHostController) -> Unit) {
+        val screenKey = System.nanoTime()
+        activity.setContent {
+            key(screenKey) {
+                controller = rememberNavController()
+                content(controller)
+            }
+        }
+        compose.waitForIdle()
+    }
+
+    /** A NavHost of the app's graphs, starting at [start]. */
+    private fun showInAppGraphs(start: String, screens: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit) = show { c ->
+        NavHost(c, start) {
+            screens(c)
+            fileScanGraph(c)
+            imageProcessGraph(c)
+            fileConvertNavigation(c)
+        }
+    }
+
+    private fun tap(text: String) {
+        QuickClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        compose.waitForIdle()
+    }
+
+    private fun route() = controller.currentDestination?.route
+
+    @Test
+    fun toolsPageTilesRunTheirActionsAndGatedOnesAnswerUnpaid() {
+        show { MainScreenCopy(it, startDestination = NavMenuItem.Documents.route) }
+        listOf("扫描识别", "图片处理", "翻译工具", "文档扫描", "除屏幕纹").forEach { compose.onNodeWithText(it).assertExists() }
+
+        tap("拍照翻译")
+        assertEquals("开通VIP会员尊享所有特权", ShadowToast.getTextOfLatestToast())
+        assertEquals(NavMenuItem.Documents.route, route())
+
+        tap("去除水印")
+        assertEquals(Screen.WatermarkRemove.route, route())
+    }
+
+    @Test
+    fun homePageShowsHotToolsAndTodaysRecords() {
+        val file = File(app.cacheDir, "SCAN_${System.nanoTime()}.pdf").apply { writeText("%PDF") }
+        runBlocking {
+            ScanDatabase.getDatabase(app).scanDao().insert(ScanRecord(uri = Uri.fromFile(file).toString(), date = LocalDate.now()))
+        }
+        showInAppGraphs("home") { c -> composable("home") { HomeScreen(c) } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(file.name).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("最新记录").assertExists()
+
+        tap(file.name)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+
+        tap("PDF转Excel")
+        compose.onNodeWithText("功能介绍").assertExists()
+        assertEquals("Excel", controller.currentBackStackEntry?.arguments?.getString("destFormat"))
+    }
+
+    @Test
+    fun convertCopyBannerAndTypeScreensWorkInTheAppsNavHost() {
+        listOf("PDF转图片", "PDF转Excel", "PDF转Word", "PDF转PPT").forEachIndexed { position, title ->
+            show { MainScreenCopy(it, position = position) }
+            compose.onNodeWithText(title).assertExists()
+        }
+
+        BillingStandIn.paid = true
+        compose.mainClock.autoAdvance = false
+        showInAppGraphs("banner") { c ->
+            composable("banner") {
+                Column {
+                    BannerScreen(Modifier, c)
+                    ToolsScreenLambda1.content()
+                }
+            }
+            composable("type/{type}") { TypeScreen(c, it.arguments?.getString("type").orEmpty()) }
+        }
+        // The carousel moves on after three seconds: the second banner starts the text recognition.
+        compose.mainClock.advanceTimeBy(4_000)
+        compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        assertEquals(TakePhotoActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        compose.runOnUiThread { controller.navigate("type/擦除手写") }
+        compose.mainClock.autoAdvance = true
+        compose.waitForIdle()
+        compose.onNodeWithText("图片大小不超过10M", substring = true).assertExists()
+        compose.runOnUiThread { controller.navigate("type/文档扫描") }
+        compose.waitForIdle()
+        assertTrue(route()!!.startsWith("module_file_scan/CAMERA"))
+    }
+}
