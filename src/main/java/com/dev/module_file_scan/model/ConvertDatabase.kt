@@ -8,22 +8,35 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
+/**
+ * The suspending writes run the plain Room methods on the IO dispatcher, as ScanDao does.
+ */
 @Dao
-interface ConvertHistoryDao {
+abstract class ConvertHistoryDao {
 
     @Insert
-    suspend fun insert(history: ConvertHistoryEntity)
+    protected abstract fun insertHistory(history: ConvertHistoryEntity): Long
+
+    @Delete
+    protected abstract fun deleteHistories(histories: List<ConvertHistoryEntity>): Int
+
+    suspend fun insert(history: ConvertHistoryEntity) {
+        withContext(Dispatchers.IO) { insertHistory(history) }
+    }
+
+    suspend fun delete(histories: List<ConvertHistoryEntity>) {
+        withContext(Dispatchers.IO) { deleteHistories(histories) }
+    }
 
     /**
      * The conversions of one format pair, newest first.
      */
     @Query("SELECT * FROM convert_history WHERE oriFormat = :oriFormat AND destFormat = :destFormat ORDER BY id DESC")
-    fun loadHistoryFlow(oriFormat: String, destFormat: String): Flow<List<ConvertHistoryEntity>>
-
-    @Delete
-    suspend fun delete(histories: List<ConvertHistoryEntity>)
+    abstract fun loadHistoryFlow(oriFormat: String, destFormat: String): Flow<List<ConvertHistoryEntity>>
 }
 
 @Database(entities = [ConvertHistoryEntity::class], version = 1, exportSchema = false)

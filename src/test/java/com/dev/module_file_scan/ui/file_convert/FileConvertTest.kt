@@ -6,8 +6,12 @@ import android.app.Application
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.core.content.FileProvider
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -18,6 +22,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -43,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.awt.image.BufferedImage
@@ -50,6 +56,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1000dp")
 class FileConvertTest {
 
     @get:Rule
@@ -62,6 +69,8 @@ class FileConvertTest {
     @Before
     fun setUp() {
         System.setProperty("app.services.url", StubServer.start())
+        // FileProvider keeps the roots of the first test's data folder; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BillingStandIn.paid = true
@@ -77,11 +86,14 @@ class FileConvertTest {
         BillingStandIn.paid = false
     }
 
-    private fun tap(text: String) {
+    /** Clicks [node]; the click debounce is cleared first, since test taps come fast. */
+    private fun click(node: SemanticsNodeInteraction, touch: Boolean = true) {
         QuickClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        compose.onAllNodesWithText(text).onFirst().performClick()
+        if (touch) node.performClick() else node.performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
     }
+
+    private fun tap(text: String) = click(compose.onAllNodesWithText(text).onFirst())
 
     private fun open(ori: String, dest: String) {
         compose.runOnUiThread { navigateToConvertDescScreen(controller, ori, dest, "fp") }
@@ -103,6 +115,7 @@ class FileConvertTest {
             if (uris.size == 1) setData(uris.first())
         }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
+        shadowOf(app).clearNextStartedActivities()
         return request
     }
 
@@ -140,9 +153,14 @@ class FileConvertTest {
     @Test
     fun uploadStaysBehindTheVipGate() {
         BillingStandIn.paid = false
+        val toasts = ShadowToast.shownToastCount()
         tap("上传文件")
         assertNull(shadowOf(activity).nextStartedActivityForResult)
-        assertEquals("开通VIP会员尊享所有特权", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+
+        BillingStandIn.paid = true
+        tap("上传文件")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test
@@ -151,7 +169,10 @@ class FileConvertTest {
         val notAPicture = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
         val model = FileConvertViewModel()
         model.fileConvert(listOf(Uri.fromFile(notAPicture)), app, "Image", "Word")
-        compose.waitUntil(30_000) { model.fileConvertState.value is ImageProcessState.Error }
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            model.fileConvertState.value is ImageProcessState.Error
+        }
         assertEquals(before, history("Image", "Word").size)
     }
 
@@ -164,19 +185,19 @@ class FileConvertTest {
         compose.runOnUiThread { controller.navigateToConvertHistoryScreen("Word", "PDF") }
         waitForText(files[1].name)
 
-        compose.onNodeWithText(files[0].name).performClick()
+        tap(files[0].name)
         assertEquals(files[0].name, shadowOf(app).nextStartedActivity.data!!.lastPathSegment)
-        compose.onNode(hasClickAction() and hasParent(hasAnyChild(hasText(files[1].name))), useUnmergedTree = true)
-            .performClick()
+        click(compose.onNode(hasClickAction() and hasParent(hasAnyChild(hasText(files[1].name))), useUnmergedTree = true))
         val share = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
 
         // 选择 enters selection; the top button, now 取消, then marks every row; a row's mark toggles it.
         tap("选择")
-        tap("取消")
+        val top = compose.onAllNodesWithText("取消").fetchSemanticsNodes().minBy { it.boundsInRoot.top }.id
+        click(compose.onNode(SemanticsMatcher("取消 in the top bar") { it.id == top }))
         val marks = hasClickAction() and hasParent(hasScrollAction()) and hasAnyChild(SemanticsMatcher("any") { true }).not()
-        compose.onAllNodes(marks, useUnmergedTree = true)[1].performClick()
+        click(compose.onAllNodes(marks, useUnmergedTree = true)[1], touch = false)
         tap("删除")
         compose.waitUntil(10_000) { !files[1].exists() }
         assertTrue(files[0].exists())

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasClickAction
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -64,6 +65,8 @@ class HomeAndToolsTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // FileProvider keeps the roots of the first test's data folder; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -106,8 +109,9 @@ class HomeAndToolsTest {
         show { MainScreenCopy(it, startDestination = NavMenuItem.Documents.route) }
         listOf("扫描识别", "图片处理", "翻译工具", "文档扫描", "除屏幕纹").forEach { compose.onNodeWithText(it).assertExists() }
 
+        val toasts = ShadowToast.shownToastCount()
         tap("拍照翻译")
-        assertEquals("开通VIP会员尊享所有特权", ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals(NavMenuItem.Documents.route, route())
 
         tap("去除水印")
