@@ -1,5 +1,6 @@
 package com.example.module_zqc_docx_tools
 
+import android.Manifest
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -47,7 +48,9 @@ class ToolsFragmentTest {
         tile(0)
         assertEquals("今日次数已用完，明天再来吧~", ShadowToast.getTextOfLatestToast())
 
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        val app = compose.activity.application
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         tile(1)
         assertEquals(ModelActivity::class.java.name, started())
 
@@ -67,6 +70,17 @@ class ToolsFragmentTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("abc123")
         compose.onNodeWithText("确定").performClick()
         assertEquals("abc123", MmkvUtils.get("PDF_ENCRYPT_PWD", ""))
+        assertEquals(PDFSelectActivity::class.java.name, started())
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("设置PDF加密密码").fetchSemanticsNodes().isEmpty() }
+        tile(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("输入PDF加密密码").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("abc12")
+        compose.onNodeWithText("确定").performClick()
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(compose.activity).nextStartedActivity)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("3")
+        compose.onNodeWithText("确定").performClick()
         assertEquals(PDFSelectActivity::class.java.name, started())
     }
 }
