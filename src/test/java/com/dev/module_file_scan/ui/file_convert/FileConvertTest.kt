@@ -119,8 +119,10 @@ class FileConvertTest {
         return request
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun history(ori: String, dest: String) =
         runBlocking { ConvertDatabase.getDatabase(app).convertHistoryDao().loadHistoryFlow(ori, dest).first() }

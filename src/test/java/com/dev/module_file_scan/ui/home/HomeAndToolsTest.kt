@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -125,7 +126,10 @@ class HomeAndToolsTest {
             ScanDatabase.getDatabase(app).scanDao().insert(ScanRecord(uri = Uri.fromFile(file).toString(), date = LocalDate.now()))
         }
         showInAppGraphs("home") { c -> composable("home") { HomeScreen(c) } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(file.name).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(file.name).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("最新记录").assertExists()
 
         tap(file.name)
