@@ -29,6 +29,7 @@ public final class StubServer {
             RecognitionHandler.register(server);
             BackendHandler.register(server);
             server.createContext("/image/", new ImageProcessHandler());
+            server.createContext("/file/convert", new ConvertHandler());
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
