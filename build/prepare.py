@@ -1,30 +1,15 @@
-"""Prepares the Android parts of the Maven build: stages the sources that compile so far, unpacks the
-AAR dependencies onto the class path, runs Debian's aapt over the app's and the AARs' resources (R
-sources and target/resources.ap_) and writes Robolectric's test_config.properties.
+"""Prepares the Android parts of the Maven build: unpacks the AAR dependencies onto the class path,
+runs Debian's aapt over the app's and the AARs' resources (R sources and target/resources.ap_)
+and writes Robolectric's test_config.properties.
 Usage: prepare.py <project dir> <extra R packages, ':'-separated> <framework-res.apk>"""
 import os, re, shutil, subprocess, sys, zipfile
 
 base, extra, framework = sys.argv[1], sys.argv[2], sys.argv[3]
 target = os.path.join(base, 'target')
-src = os.path.join(base, 'src', 'main', 'java')
 classes = os.path.join(target, 'classes')
 os.makedirs(classes, exist_ok=True)
 
-# 1. sources: src/main/java less the files listed in staging-excluded.txt
-excluded_list = os.path.join(base, 'staging-excluded.txt')
-excluded = set()
-if os.path.exists(excluded_list):
-    excluded = {l.strip() for l in open(excluded_list, encoding='utf-8') if l.strip() and not l.startswith('#')}
-staged = os.path.join(target, 'staged-src')
-shutil.rmtree(staged, ignore_errors=True)
-for root, _, files in os.walk(src):
-    for f in files:
-        rel = os.path.relpath(os.path.join(root, f), src)
-        if rel not in excluded:
-            os.makedirs(os.path.join(staged, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, f), os.path.join(staged, rel))
-
-# 2. AARs: unpack each, put its classes.jar and libs/*.jar into target/classes
+# 1. AARs: unpack each, put its classes.jar and libs/*.jar into target/classes
 aars = os.path.join(target, 'aars')
 unpacked = os.path.join(target, 'aar')
 fixed_res = os.path.join(target, 'aar-res')
@@ -41,7 +26,7 @@ def extract_jar(jar):
             with open(out, 'wb') as fh:
                 fh.write(z.read(n))
 
-# 3. aapt 1 can't read some AAR resources as they come: copy them through a small fixer
+# 2. aapt 1 can't read some AAR resources as they come: copy them through a small fixer
 POST_29 = ('lStar', 'fontVariationSettings', 'ttcIndex', 'windowLayoutInDisplayCutoutMode', 'forceDarkAllowed',
            'enforceNavigationBarContrast', 'enforceStatusBarContrast', 'preferKeepClear', 'windowSplashScreen',
            'dialogCornerRadius', 'windowBlurBehind', 'accessibilityDataSensitive', 'isCredential', 'handwritingBoundsOffset')
@@ -122,7 +107,7 @@ for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
     if os.path.isdir(os.path.join(fixed_res, name)):
         res_dirs.append(os.path.join(fixed_res, name))
 
-# 4. aapt: R for the app package, the project's own R packages and each AAR package; target/resources.ap_
+# 3. aapt: R for the app package, the project's own R packages and each AAR package; target/resources.ap_
 manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
 gen = os.path.join(target, 'generated-sources', 'r')
 shutil.rmtree(gen, ignore_errors=True)
@@ -136,7 +121,7 @@ cmd += ['-I', framework, '--extra-packages', ':'.join(sorted(set(own + packages)
         '-F', os.path.join(target, 'resources.ap_')]
 subprocess.run(cmd, check=True)
 
-# 5. where Robolectric finds the app's resources and manifest
+# 4. where Robolectric finds the app's resources and manifest
 tools = os.path.join(classes, 'com', 'android', 'tools')
 os.makedirs(tools, exist_ok=True)
 with open(os.path.join(tools, 'test_config.properties'), 'w') as fh:
