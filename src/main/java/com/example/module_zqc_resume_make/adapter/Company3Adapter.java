@@ -1,13 +1,6 @@
 package com.example.module_zqc_resume_make.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.module_zqc_resume_make.R;
 import com.example.module_zqc_resume_make.bean.CompanyInfo;
@@ -17,49 +10,9 @@ import java.util.ArrayList;
 /**
  * Work experience entries of the marketing template: time first, then company and position, then content.
  */
-public class Company3Adapter extends RecyclerView.Adapter<Company3Adapter.ViewHolder> {
-
-    private final Context context;
-    private final ArrayList<CompanyInfo> list;
+public class Company3Adapter extends CompanyAdapter {
 
     public Company3Adapter(Context context, ArrayList<CompanyInfo> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_company3, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        CompanyInfo info = list.get(position);
-        holder.tv_time.setText(info.getTime());
-        holder.tv_company_name.setText(info.getCompanyName());
-        holder.tv_position.setText(info.getPosition());
-        holder.tv_content.setText(info.getContent());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_time;
-        TextView tv_company_name;
-        TextView tv_position;
-        TextView tv_content;
-
-        ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            tv_time = itemView.findViewById(R.id.tv_time);
-            tv_company_name = itemView.findViewById(R.id.tv_company_name);
-            tv_position = itemView.findViewById(R.id.tv_position);
-            tv_content = itemView.findViewById(R.id.tv_content);
-        }
+        super(context, list, R.layout.item_company3);
     }
 }

@@ -21,16 +21,22 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
 
     private final Context context;
     private final ArrayList<CompanyInfo> list;
+    private final int layout;
 
     public CompanyAdapter(Context context, ArrayList<CompanyInfo> list) {
+        this(context, list, R.layout.item_company);
+    }
+
+    protected CompanyAdapter(Context context, ArrayList<CompanyInfo> list, int layout) {
         this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_company, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
