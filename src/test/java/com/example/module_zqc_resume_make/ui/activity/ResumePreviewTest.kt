@@ -14,15 +14,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.io.FileOutputStream
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h760dp")
 class ResumePreviewTest {
 
     @Test
     fun eachTemplateShowsTheResumeWithItsLists() {
         val work = "甲公司"; val school = "某大学"; val project = "简历项目"
+        // Every entry of a list shows, the second as well as the first.
+        val second = mapOf(work to "乙公司", school to "另一大学", project to "第二项目")
         val expected = mapOf(
             YulanActivity::class.java to listOf("张三", "25岁", "本科", "3年经验", "职位类型:全职", "沟通好", "英语六级", work, school, project),
             Yulan1Activity::class.java to listOf("姓名：张三", "年龄：25岁", "现居地：杭州", "求职意向：产品经理", "荣誉奖项：一等奖学金", "社团经历：摄影社", "技能特长：Java", school, project),
@@ -45,7 +49,7 @@ class ResumePreviewTest {
             assertNotNull("${template.simpleName} shows the head photo", image.drawable)
             assertEquals("简历预览", activity.view<android.widget.TextView>(R.id.title).text.toString())
             val shown = texts(activity.view<View>(R.id.layout_resume))
-            for (line in lines) assertTrue("${template.simpleName} shows $line in $shown", line in shown)
+            for (line in lines + lines.mapNotNull { second[it] }) assertTrue("${template.simpleName} shows $line in $shown", line in shown)
             activity.view<android.view.View>(R.id.left).performClick()
             assertTrue(activity.isFinishing)
         }
