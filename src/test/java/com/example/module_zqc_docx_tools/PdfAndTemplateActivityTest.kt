@@ -3,10 +3,12 @@ package com.example.module_zqc_docx_tools
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fwlst.lib_base.utils.MmkvUtils
@@ -34,19 +36,32 @@ class PdfSelectActivityTest {
     @get:Rule
     val compose = createAndroidComposeRule<PDFSelectActivity>()
 
+    private fun pick(uri: Uri): Intent {
+        compose.onNodeWithText("选择PDF文件").performClick()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return picker.intent
+    }
+
     @Test
     fun pickedPdfComesOutEncryptedWithThePassword() {
         val plain = File(compose.activity.cacheDir, "plain.pdf")
         PDDocument().use { it.addPage(PDPage()); it.save(plain) }
-        compose.onNodeWithText("选择PDF文件").performClick()
-        val picker = shadowOf(compose.activity).nextStartedActivityForResult
-        assertEquals("application/pdf", picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
-        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(plain)))
+        val model = compose.activity.pdfSelectViewModel
+        // A picked document comes as a provider's content:// uri, as on a device.
+        val picker = pick(FileProvider.getUriForFile(compose.activity, "com.dev.module_file_scan.fileprovider", plain))
+        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.single())
 
-        compose.waitUntil(15_000) { compose.activity.pdfSelectViewModel.resultPath != null }
-        val encrypted = File(compose.activity.pdfSelectViewModel.resultPath!!)
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); model.resultPath != null }
+        val encrypted = File(model.resultPath!!)
         assertThrows(InvalidPasswordException::class.java) { Loader.loadPDF(encrypted).close() }
         Loader.loadPDF(encrypted, "abc123").use { assertTrue(it.isEncrypted); assertEquals(1, it.numberOfPages) }
+
+        // A file that isn't a PDF fails, and the earlier result goes with its buttons.
+        pick(Uri.fromFile(File(compose.activity.cacheDir, "note.pdf").apply { writeText("not a pdf") }))
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); model.message != null }
+        assertTrue(model.message!!.startsWith("加密失败"))
+        compose.onNodeWithText("打开").assertDoesNotExist()
     }
 }
 

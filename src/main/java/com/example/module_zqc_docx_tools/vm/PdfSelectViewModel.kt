@@ -29,6 +29,7 @@ class PdfSelectViewModel : ViewModel() {
     fun encrypt(context: Context, uri: Uri, password: String) {
         encrypting = true
         message = null
+        resultPath = null
         viewModelScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
