@@ -46,7 +46,7 @@ val feature1 = listOf(
                 )
             ) {
                 JtXXPermissions.requestGallery(context as FragmentActivity) {
-                    TakePhotoActivity.startRecoPicText(context)
+                    TakePhotoActivity.startRecoPicTable(context)
                 }
             }
         }
@@ -283,7 +283,7 @@ val feature5 = listOf(
                 )
             ) {
                 JtXXPermissions.requestGallery(context as FragmentActivity) {
-                    TakePhotoActivity.startRecoStuff(context)
+                    TakePhotoActivity.startRecoPicTable(context)
                 }
             }
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Capture screen of the recognitions: a photo or an album pick goes to TextRecognizeActivity in
- * this screen's mode (1 文字识别, 3 拍照识物).
+ * this screen's mode (1 文字识别, 2 表格识别, 3 拍照识物).
  */
 class TakePhotoActivity : AppCompatActivity() {
 
@@ -40,7 +40,11 @@ class TakePhotoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_take_photo_mdscan)
         val previewView = view<PreviewView>(R.id.previewView)
         val flash = view<TextView>(R.id.ivFlash)
-        view<TextView>(R.id.tvTitle).text = if (mode == MODE_STUFF) "拍照识物" else "文字识别"
+        view<TextView>(R.id.tvTitle).text = when (mode) {
+            MODE_STUFF -> "拍照识物"
+            MODE_TABLE -> "表格识别"
+            else -> "文字识别"
+        }
         view<View>(R.id.ivBack).setOnClickListener { finish() }
         view<View>(R.id.ivShutter).setOnClickListener { model.dispatch(TakePictureAction) }
         view<View>(R.id.ivAlbum).setOnClickListener { model.dispatch(SelectPictureAction(this)) }
@@ -64,10 +68,14 @@ class TakePhotoActivity : AppCompatActivity() {
     companion object {
         private const val KEY_MODE = "key_reco_mode"
         private const val MODE_TEXT = 1
+        private const val MODE_TABLE = 2
         private const val MODE_STUFF = 3
 
         @JvmStatic
         fun startRecoPicText(context: Context) = start(context, MODE_TEXT)
+
+        @JvmStatic
+        fun startRecoPicTable(context: Context) = start(context, MODE_TABLE)
 
         @JvmStatic
         fun startRecoStuff(context: Context) = start(context, MODE_STUFF)

@@ -37,6 +37,8 @@ class TakePhotoActivityTest {
         assertEquals(Uri.parse("file:///sdcard/page.png"), text.getParcelableExtra("key_uri", Uri::class.java))
         assertEquals(1, WhatReco.WHAT)
 
+        pickFromAlbum { TakePhotoActivity.startRecoPicTable(it) }
+        assertEquals(2, WhatReco.WHAT)
         pickFromAlbum { TakePhotoActivity.startRecoStuff(it) }
         assertEquals(3, WhatReco.WHAT)
     }
