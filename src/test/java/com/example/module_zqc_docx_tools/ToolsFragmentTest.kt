@@ -9,13 +9,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.tradition.ui.activity.TakePhotoActivity
 import com.example.module_zqc_resume_make.ui.activity.ModelActivity
 import com.fwlst.lib_base.utils.MmkvUtils
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +25,7 @@ import org.robolectric.shadows.ShadowToast
 class ToolsFragmentTest {
 
     @get:Rule
-    val compose = createAndroidComposeRule<FragmentActivity>()
-
-    @Before
-    fun showTools() {
-        compose.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ToolsFragment()).commitNow()
-    }
+    val compose = createAndroidComposeRule<ToolsActivity>()
 
     /** The four tiles in the order drawn: OCR, resume making, PDF encryption, resume templates. */
     private fun tile(index: Int) = compose.onAllNodes(hasClickAction())[index].performClick()

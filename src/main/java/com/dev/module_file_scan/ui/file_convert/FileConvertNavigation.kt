@@ -27,6 +27,7 @@ import androidx.navigation.navigation
 import com.dev.module_file_scan.base.openFile
 import com.dev.module_file_scan.base.share
 import com.dev.module_file_scan.model.toConvertHistory
+import com.blankj.utilcode.util.ToastUtils
 import com.dev.module_file_scan.ui.file_convert.component.ConvertProgressDialog
 import com.dev.module_file_scan.ui.file_convert.component.ConvertResultDialog
 import com.dev.module_file_scan.ui.file_convert.history.ConvertHistoryScreen
@@ -82,7 +83,7 @@ fun NavGraphBuilder.fileConvertNavigation(
             }
 
             LaunchedEffect(state.value) {
-                state.value
+                (state.value as? ImageProcessState.Error)?.let { ToastUtils.showShort(it.msg) }
             }
 
             // onFinish is what turns on the result dialog; nothing else sets showDialog to true.

@@ -3,11 +3,9 @@ package com.dev.module_file_scan.ui.file_convert
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -24,19 +22,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.model.ConvertDatabase
 import com.dev.module_file_scan.model.ConvertHistoryEntity
-import com.dev.module_file_scan.ui.main.MainScreenCopy
-import com.dev.module_image_processing.ext.ImageProcessState
+import com.dev.module_file_scan.ui.file_scan.page.camera.latestToast
+import com.dev.module_file_scan.ui.main.MainCopyActivity
 import com.dev.module_picture_select.utils.QuickClickUtils
 import com.dorvevo.common.utils.BillingStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +49,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -64,7 +61,6 @@ class FileConvertTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var activity: FragmentActivity
-    private lateinit var controller: NavHostController
 
     @Before
     fun setUp() {
@@ -72,12 +68,12 @@ class FileConvertTest {
         // FileProvider keeps the roots of the first test's data folder; each test has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BillingStandIn.paid = true
-        activity.setContent {
-            controller = rememberNavController()
-            MainScreenCopy(controller, position = 0)
-        }
+    }
+
+    /** Starts the conversion shell at [position]'s conversion (0 PDF to Image, 2 PDF to Word). */
+    private fun open(position: Int) {
+        activity = Robolectric.buildActivity(MainCopyActivity::class.java, Intent(app, MainCopyActivity::class.java).putExtra("position", position)).setup().get()
         compose.waitForIdle()
     }
 
@@ -95,26 +91,11 @@ class FileConvertTest {
 
     private fun tap(text: String) = click(compose.onAllNodesWithText(text).onFirst())
 
-    private fun open(ori: String, dest: String) {
-        compose.runOnUiThread { navigateToConvertDescScreen(controller, ori, dest, "fp") }
-        compose.waitForIdle()
-    }
-
-    private fun picture(width: Int, height: Int): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, (x * 2) shl 16 or (y * 2))
-        return Uri.fromFile(File(app.cacheDir, "pick_${System.nanoTime()}.png").also { ImageIO.write(image, "png", it) })
-    }
-
-    /** Taps 上传文件 and answers the picker that opens with [uris]; returns the picker's request. */
-    private fun upload(vararg uris: Uri): Intent {
+    /** Taps 上传文件 and answers the picker that opens with [uri]; returns the picker's request. */
+    private fun upload(uri: Uri): Intent {
         tap("上传文件")
         val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val data = Intent().apply {
-            clipData = ClipData.newRawUri("", uris.first()).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
-            if (uris.size == 1) setData(uris.first())
-        }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
         shadowOf(app).clearNextStartedActivities()
         return request
     }
@@ -128,32 +109,29 @@ class FileConvertTest {
         runBlocking { ConvertDatabase.getDatabase(app).convertHistoryDao().loadHistoryFlow(ori, dest).first() }
 
     @Test
-    fun picturesBecomeOnePdfAndThePdfBecomesAPicture() {
-        open("Image", "PDF")
-        val request = upload(picture(120, 80), picture(120, 80))
-        assertTrue(request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+    fun aPdfBecomesOnePictureOfItsPages() {
+        open(0)
+        val pdf = File(app.cacheDir, "two_pages.pdf")
+        PDDocument().use { document -> repeat(2) { document.addPage(PDPage(PDRectangle(120f, 80f))) }; document.save(pdf) }
+        // A picked document comes as a provider's content:// uri, as on a device.
+        val pick = upload(FileProvider.getUriForFile(app, "com.dev.module_file_scan.fileprovider", pdf))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
         waitForText("文档转换完毕")
-        val pdf = File(history("Image", "PDF").first().destPath)
-        compose.onNodeWithText(pdf.absolutePath, substring = true).assertExists()
-        Loader.loadPDF(pdf).use { assertEquals(2, it.numberOfPages) }
+        val result = File(history("PDF", "Image").first().destPath)
+        compose.onNodeWithText(result.absolutePath, substring = true).assertExists()
+        val png = ImageIO.read(result)
+        assertEquals(120, png.width)
+        assertEquals(160, png.height)
 
         tap("前往查看文档")
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("content", view.data!!.scheme)
-
-        compose.runOnUiThread { controller.popBackStack() }
-        compose.onNodeWithText("PDF转图片").assertExists()
-        val pick = upload(Uri.fromFile(pdf))
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
-        waitForText("文档转换完毕")
-        val png = ImageIO.read(File(history("PDF", "Image").first().destPath))
-        assertEquals(120, png.width)
-        assertEquals(160, png.height)
     }
 
     @Test
     fun uploadStaysBehindTheVipGate() {
+        open(0)
         BillingStandIn.paid = false
         val toasts = ShadowToast.shownToastCount()
         tap("上传文件")
@@ -166,25 +144,28 @@ class FileConvertTest {
     }
 
     @Test
-    fun aFileTheServiceCannotConvertEndsInAnErrorAndNoHistory() {
-        val before = history("Image", "Word").size
-        val notAPicture = File(app.cacheDir, "note.png").apply { writeText("not a picture") }
-        val model = FileConvertViewModel()
-        model.fileConvert(listOf(Uri.fromFile(notAPicture)), app, "Image", "Word")
+    fun aFileThatIsNotWhatThePageAsksForSaysWhyAndLeavesNoHistory() {
+        open(0)
+        val before = history("PDF", "Image").size
+        upload(Uri.fromFile(File(app.cacheDir, "note.pdf").apply { writeText("not a pdf") }))
         compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            model.fileConvertState.value is ImageProcessState.Error
+            latestToast()?.startsWith("文档转换失败") == true
         }
-        assertEquals(before, history("Image", "Word").size)
+        assertEquals(before, history("PDF", "Image").size)
     }
 
     @Test
     fun historyOpensSharesAndDeletesTheSelectedConversions() {
+        open(2)
         val dao = ConvertDatabase.getDatabase(app).convertHistoryDao()
         val files = listOf("keep_${System.nanoTime()}.pdf", "drop_${System.nanoTime()}.pdf")
             .map { File(app.cacheDir, it).apply { writeText("%PDF") } }
-        runBlocking { files.forEach { dao.insert(ConvertHistoryEntity(oriFormat = "Word", destFormat = "PDF", destPath = it.path, time = 0)) } }
-        compose.runOnUiThread { controller.navigateToConvertHistoryScreen("Word", "PDF") }
+        runBlocking { files.forEach { dao.insert(ConvertHistoryEntity(oriFormat = "PDF", destFormat = "Word", destPath = it.path, time = 0)) } }
+        // The history button is the right end of the top bar's row (the back button's).
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val history = buttons.filter { it.boundsInRoot.top < buttons.minOf { b -> b.boundsInRoot.bottom } }.maxBy { it.boundsInRoot.right }.id
+        click(compose.onNode(SemanticsMatcher("the history button") { it.id == history }))
         waitForText(files[1].name)
 
         tap(files[0].name)
@@ -203,7 +184,7 @@ class FileConvertTest {
         tap("删除")
         compose.waitUntil(10_000) { !files[1].exists() }
         assertTrue(files[0].exists())
-        assertEquals(listOf(files[0].path), history("Word", "PDF").map { it.destPath }.filter { it in files.map(File::getPath) })
+        assertEquals(listOf(files[0].path), history("PDF", "Word").map { it.destPath }.filter { it in files.map(File::getPath) })
 
         // Back leaves selection first, staying on the page.
         compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }

@@ -5,10 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasClickAction
 import androidx.core.content.FileProvider
@@ -24,17 +23,17 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.R
 import com.dev.module_file_scan.room.ScanDatabase
 import com.dev.module_file_scan.room.entity.ScanRecord
 import com.dev.module_file_scan.tradition.ui.activity.TakePhotoActivity
 import com.dev.module_file_scan.ui.file_convert.fileConvertNavigation
 import com.dev.module_file_scan.ui.file_scan.fileScanGraph
 import com.dev.module_file_scan.ui.file_scan.imageProcessGraph
-import com.dev.module_file_scan.ui.main.MainScreenCopy
+import com.dev.module_file_scan.ui.main.MainCopyActivity
 import com.dev.module_file_scan.ui.main.NavMenuItem
 import com.dev.module_file_scan.ui.tool.ToolsScreenLambda1
 import com.dev.module_file_scan.utils.BannerScreen
-import com.dev.module_image_processing.Screen
 import com.dev.module_picture_select.utils.QuickClickUtils
 import com.dorvevo.common.utils.BillingStandIn
 import kotlinx.coroutines.runBlocking
@@ -47,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.LocalDate
@@ -60,7 +60,7 @@ class HomeAndToolsTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var activity: FragmentActivity
+    private var started: ActivityController<FragmentActivity>? = null
     private lateinit var controller: NavHostController
 
     @Before
@@ -68,7 +68,6 @@ class HomeAndToolsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         // FileProvider keeps the roots of the first test's data folder; each test has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     @After
@@ -76,25 +75,27 @@ class HomeAndToolsTest {
         BillingStandIn.paid = false
     }
 
-    private fun show(content: @Composable (NavHostController) -> Unit) {
-        val screenKey = System.nanoTime()
-        activity.setContent {
-            key(screenKey) {
-                controller = rememberNavController()
-                content(controller)
-            }
-        }
+    /** Starts [intent]'s activity as the system would, closing the one started before. */
+    private fun start(intent: Intent) {
+        started?.pause()?.stop()?.destroy()
+        @Suppress("UNCHECKED_CAST")
+        started = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
         compose.waitForIdle()
     }
 
-    /** A NavHost of the app's graphs, starting at [start]. */
-    private fun showInAppGraphs(start: String, screens: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit) = show { c ->
-        NavHost(c, start) {
-            screens(c)
-            fileScanGraph(c)
-            imageProcessGraph(c)
-            fileConvertNavigation(c)
+    /** Screens that no page of the app shows, in a NavHost of the app's graphs starting at [startRoute]. */
+    private fun showInAppGraphs(startRoute: String, screens: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit) {
+        start(Intent(app, FragmentActivity::class.java))
+        started!!.get().setContent {
+            controller = rememberNavController()
+            NavHost(controller, startRoute) {
+                screens(controller)
+                fileScanGraph(controller)
+                imageProcessGraph(controller)
+                fileConvertNavigation(controller)
+            }
         }
+        compose.waitForIdle()
     }
 
     private fun tap(text: String) {
@@ -107,16 +108,21 @@ class HomeAndToolsTest {
 
     @Test
     fun toolsPageTilesRunTheirActionsAndGatedOnesAnswerUnpaid() {
-        show { MainScreenCopy(it, startDestination = NavMenuItem.Documents.route) }
+        start(Intent(app, MainCopyActivity::class.java).putExtra("startDestination", NavMenuItem.Documents.route))
         listOf("扫描识别", "图片处理", "翻译工具", "文档扫描", "除屏幕纹").forEach { compose.onNodeWithText(it).assertExists() }
 
         val toasts = ShadowToast.shownToastCount()
         tap("拍照翻译")
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
-        assertEquals(NavMenuItem.Documents.route, route())
+        compose.onNodeWithText("扫描识别").assertExists()
+
+        BillingStandIn.paid = true
+        tap("表格扫描")
+        val camera = Robolectric.buildActivity(TakePhotoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("表格识别", camera.requireViewById<TextView>(R.id.tvTitle).text.toString())
 
         tap("去除水印")
-        assertEquals(Screen.WatermarkRemove.route, route())
+        compose.onNodeWithText("水印自动擦除", substring = true).assertExists()
     }
 
     @Test
@@ -125,7 +131,7 @@ class HomeAndToolsTest {
         runBlocking {
             ScanDatabase.getDatabase(app).scanDao().insert(ScanRecord(uri = Uri.fromFile(file).toString(), date = LocalDate.now()))
         }
-        showInAppGraphs("home") { c -> composable("home") { HomeScreen(c) } }
+        start(Intent(app, HomeActivity::class.java))
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText(file.name).fetchSemanticsNodes().isNotEmpty()
@@ -137,13 +143,13 @@ class HomeAndToolsTest {
 
         tap("PDF转Excel")
         compose.onNodeWithText("功能介绍").assertExists()
-        assertEquals("Excel", controller.currentBackStackEntry?.arguments?.getString("destFormat"))
+        compose.onNodeWithText("PDF转Excel").assertExists()
     }
 
     @Test
     fun convertCopyBannerAndTypeScreensWorkInTheAppsNavHost() {
         listOf("PDF转图片", "PDF转Excel", "PDF转Word", "PDF转PPT").forEachIndexed { position, title ->
-            show { MainScreenCopy(it, position = position) }
+            start(Intent(app, MainCopyActivity::class.java).putExtra("position", position))
             compose.onNodeWithText(title).assertExists()
         }
 
