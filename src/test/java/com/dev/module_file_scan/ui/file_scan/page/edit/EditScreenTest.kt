@@ -101,6 +101,7 @@ class EditScreenTest {
         rule.tap("微信")
         var sent: Intent? = null
         rule.waitUntil(10_000) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             sent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND }
             sent != null
         }
