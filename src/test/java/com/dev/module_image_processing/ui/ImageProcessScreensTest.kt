@@ -6,9 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -19,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dev.module_file_scan.ui.file_scan.page.camera.latestToast
 import com.dev.module_image_processing.ext.SERVICE_APP_ID
 import com.dev.module_image_processing.ext.SERVICE_SECRET_CODE
 import org.junit.After
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -106,16 +103,6 @@ class ImageProcessScreensTest {
 
     private fun waitForText(text: String) =
         waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The latest toast's text (the toast utility shows it in its own view). */
-    private fun latestToast(): String? {
-        fun find(view: View?): String? = when (view) {
-            is TextView -> view.text.toString()
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return ShadowToast.getTextOfLatestToast() ?: find(ShadowToast.getLatestToast()?.view)
-    }
 
     private fun savedPictures() =
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()?.size ?: 0
