@@ -191,13 +191,12 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
      * tell whether the file exists.
      */
     public static void saveImage(String fileName, Bitmap bm) {
-
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(fileName));
+        if (fileName == null) {
+            return;
+        }
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName))) {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -303,6 +302,7 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
     @Override
     public void onPDFCreated(boolean success, String path) {
         if (success){
+            saveJianli();
             // On success the loading dialog stays up one more second before it is dismissed.
             mHandler.sendEmptyMessageDelayed(2,1000);
         }else {

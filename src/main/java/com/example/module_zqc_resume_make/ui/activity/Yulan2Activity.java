@@ -241,12 +241,12 @@ public class Yulan2Activity extends Activity implements View.OnClickListener, On
      * normally, so the caller gets no signal.
      */
     public static void saveImage(String filePath, Bitmap bitmap) {
-
-        try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(filePath));
+        if (filePath == null) {
+            return;
+        }
+        try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(filePath))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
-            stream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -350,6 +350,7 @@ public class Yulan2Activity extends Activity implements View.OnClickListener, On
 
         //对生成PDF完成的处理
         if (success) {
+            saveJianli();
             // Success is reported one second after completion, while failure is reported at once.
             // Both paths close the loading dialog.
             mHandler.sendEmptyMessageDelayed(2, 1000);

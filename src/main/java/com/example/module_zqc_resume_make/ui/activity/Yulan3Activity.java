@@ -187,13 +187,12 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 	 */
 	public static void saveImage(String filePath, Bitmap bmp) {
 		int quality = 90;
-		FileOutputStream fos = null;
-		try {
-			fos = new FileOutputStream(filePath);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
+		if (filePath == null) {
+			return;
+		}
+		try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath))) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 			bos.flush();
-			bos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -285,6 +284,7 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 	@Override
 	public void onPDFCreated(boolean success, String path) {
 		if (success) {
+			saveJianli();
 			// On success the dialog is dismissed and the toast shown only 1000 ms later.
 			mHandler.sendEmptyMessageDelayed(2, 1000);
 		} else {

@@ -138,6 +138,7 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
         tv_work.setText(resumeBean.getExperience() + "年经验");
         tv_email.setText(resumeBean.getEmail());
         tv_phone.setText(resumeBean.getPhone());
+        tv_wish.setText("求职意向：" + resumeBean.getYixiang());
         tv_other.setText(resumeBean.getSkill());
 
         companyList = findViewById(R.id.companyList);
@@ -209,12 +210,12 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
      * from a missing image.
      */
     public static void saveImage(String fileName, Bitmap bmp) {
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(fileName));
+        if (fileName == null) {
+            return;
+        }
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName))) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
@@ -354,6 +355,7 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
     @Override
     public void onPDFCreated(boolean success, String path) {
         if (success) {
+            saveJianli();
             // Success is reported one second late, so the loading prompt stays up at least that
             // long before it is dismissed.
             mHandler.sendEmptyMessageDelayed(2, 1000);

@@ -209,13 +209,14 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
     }
 
     public static void saveImage(String fileName, final Bitmap bitmap) {
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName));
+        if (fileName == null) {
+            return;
+        }
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileName))) {
             // JPEG at quality 90; IO errors are only printed, so the caller gets no result either
             // way.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -334,6 +335,7 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
     @Override
     public void onPDFCreated(boolean success, String path) {
         if (success) {
+            saveJianli();
             // Success is reported 1000 ms later, so the loading dialog stays up at least that
             // long; failure is reported at once.
             mHandler.sendEmptyMessageDelayed(2, 1000);

@@ -309,6 +309,7 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
     @Override
     public void onPDFCreated(boolean success, String output) {
         if (success) {
+            saveJianli();
             // On success the loading prompt stays up for another 1000 ms before it is dismissed.
             mHandler.sendEmptyMessageDelayed(2,1000);
         } else {
@@ -365,12 +366,12 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
      * @param bitmap
      */
     public static void saveImage(String output, Bitmap bitmap) {
-        BufferedOutputStream fos;
-        try {
-            fos = new BufferedOutputStream(new FileOutputStream(output));
+        if (output == null) {
+            return;
+        }
+        try (BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(output))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -3,6 +3,7 @@ package com.example.module_zqc_resume_make.ui.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +75,21 @@ class ResumeExportTest {
             assertEquals(page.width, image.getAsNumber(PdfName.WIDTH).intValue())
             assertEquals(page.height, image.getAsNumber(PdfName.HEIGHT).intValue())
             reader.close()
+            // The export is recorded beside the PDF.
+            val records = File(File(Constants.getPdfpath("简历$i")).parentFile, "records.txt").readLines()
+            assertTrue(records.any { it.startsWith(Constants.getPdfpath("简历$i") + "\t简历${i}的求职简历\t") })
+        }
+    }
+
+    @Test
+    fun pictureFolderThatCannotBeMadeReportsFailure() {
+        // A file named DCIM stands where the picture folder would go.
+        File(Environment.getExternalStorageDirectory(), "DCIM").apply { parentFile!!.mkdirs() }.writeText("")
+        for ((i, template) in templates.withIndex()) {
+            val loading = export(startPreview(template, sampleResume()), "无图$i")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(loading.isShowing)
+            assertEquals("导出文件失败！", ShadowToast.getTextOfLatestToast())
         }
     }
 

@@ -32,7 +32,7 @@ class ResumePreviewTest {
             Yulan1Activity::class.java to listOf("姓名：张三", "年龄：25岁", "现居地：杭州", "求职意向：产品经理", "荣誉奖项：一等奖学金", "社团经历：摄影社", "技能特长：Java", school, project),
             Yulan2Activity::class.java to listOf("张三", "性别：男", "生日：1999-05-01", "电话：13800000000", "志愿者", "Java", work, school),
             Yulan3Activity::class.java to listOf("张三", "工作年限：3", "婚姻状态：未婚", "最高学历：本科", "邮箱：zs@example.com", work, "工程师", school),
-            Yulan4Activity::class.java to listOf("张三", "男", "25岁", "3年经验", "Java", work, school, project),
+            Yulan4Activity::class.java to listOf("张三", "男", "25岁", "3年经验", "求职意向：产品经理", "Java", work, school, project),
             Yulan5Activity::class.java to listOf("张三", "年龄：25岁", "生日：1999-05-01", "求职意向：产品经理", "志愿者", work, school, project),
         )
         val photo = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "head.png")
