@@ -27,7 +27,8 @@ object RetrofitClient {
             .followRedirects(false)                 // 禁止OkHttp自动重定向
 
 
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            // Logs only the request line and the response status, never headers or bodies.
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
 
             .build()
 

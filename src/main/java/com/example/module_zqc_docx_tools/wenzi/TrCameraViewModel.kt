@@ -55,6 +55,14 @@ class TrCameraViewModel : BaseViewModel2() {
             .build()
     }
 
+    /** Saves each capture; shut down when the view model is cleared. */
+    private val saveExecutor = Executors.newSingleThreadExecutor()
+
+    override fun onCleared() {
+        saveExecutor.shutdown()
+        super.onCleared()
+    }
+
     fun dispatch(action: CameraAction) {
         viewModelScope.launch { action.dispatchAction(this@TrCameraViewModel) }
     }
@@ -107,9 +115,9 @@ class TrCameraViewModel : BaseViewModel2() {
         ImageCapture.OutputFileOptions.Builder(file)
             .build()
             .apply {
-                // Saving runs on a new single-thread executor, so the callback sets pictureFlow
-                // off the main thread.
-                imageCapture.takePicture(this, Executors.newSingleThreadExecutor(),
+                // Saving runs on the view model's single-thread executor, so the callback sets
+                // pictureFlow off the main thread.
+                imageCapture.takePicture(this, saveExecutor,
                     object : ImageCapture.OnImageSavedCallback {
                         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                             // Only a non-null savedUri is published. Capture errors are only
