@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
-import java.util.concurrent.Executors
 
 class TrCameraViewModel : BaseViewModel2() {
     /**
@@ -53,14 +52,6 @@ class TrCameraViewModel : BaseViewModel2() {
         ImageCapture.Builder()
             .setTargetResolution(Size(1080, 1920))
             .build()
-    }
-
-    /** Saves each capture; shut down when the view model is cleared. */
-    private val saveExecutor = Executors.newSingleThreadExecutor()
-
-    override fun onCleared() {
-        saveExecutor.shutdown()
-        super.onCleared()
     }
 
     fun dispatch(action: CameraAction) {
@@ -115,9 +106,8 @@ class TrCameraViewModel : BaseViewModel2() {
         ImageCapture.OutputFileOptions.Builder(file)
             .build()
             .apply {
-                // Saving runs on the view model's single-thread executor, so the callback sets
-                // pictureFlow off the main thread.
-                imageCapture.takePicture(this, saveExecutor,
+                // CameraX saves on its own thread; the callbacks run on the main thread.
+                imageCapture.takePicture(this, ContextCompat.getMainExecutor(BaseApp.application!!),
                     object : ImageCapture.OnImageSavedCallback {
                         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                             // Only a non-null savedUri is published. Capture errors are only
