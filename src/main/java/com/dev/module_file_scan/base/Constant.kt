@@ -171,7 +171,7 @@ val feature2 = listOf(
 val feature3 = listOf(
     Feature(R.mipmap.module_scan_ocr_ic7, "擦除手写", needPurchase = true,
         action = { context, navController ->
-            navController.navigate(Screen.WatermarkRemove.route)
+            navController.navigate(Screen.HandwrittenErase.route)
         }
     ),
     Feature(R.mipmap.module_scan_ocr_ic8, "文本翻译",

@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
@@ -287,9 +288,10 @@ fun navigateToConvertDescScreen(
     navHostController: NavHostController,
     oriFormat: String,
     destFormat: String,
-    event: String
+    event: String,
+    builder: NavOptionsBuilder.() -> Unit = {}
 ) {
     // Same path-segment rule as the history route; all three values must be non-empty to fill each
     // segment.
-    navHostController.navigate("desc/$oriFormat/$destFormat/$event")
+    navHostController.navigate("desc/$oriFormat/$destFormat/$event", builder)
 }

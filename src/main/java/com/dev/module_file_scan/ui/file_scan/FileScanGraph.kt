@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
-    navigation(startDestination = "module_file_scan/CAMERA", route = "fileScan") {
+    navigation(startDestination = "module_file_scan/CAMERA/HOME", route = "fileScan") {
         composable(
             route = "module_file_scan/CAMERA/{from}",
             arguments = listOf(

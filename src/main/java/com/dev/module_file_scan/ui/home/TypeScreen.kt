@@ -1,6 +1,7 @@
 package com.dev.module_file_scan.ui.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 
 import com.dev.module_image_processing.ui.HandwrittenEraseScreen
@@ -15,9 +16,11 @@ fun TypeScreen(navHostController: NavHostController, type: String) {
     when(type){
         "文档扫描" ->{
             // Stores Home as the source route, then opens the camera screen with the HOME
-            // argument.
-            MmkvUtils.save("sourceRoute","Home")
-            navHostController.navigate("module_file_scan/CAMERA/HOME")
+            // argument, once when this label is shown rather than on each recomposition.
+            LaunchedEffect(Unit) {
+                MmkvUtils.save("sourceRoute","Home")
+                navHostController.navigate("module_file_scan/CAMERA/HOME")
+            }
         }
         "擦除手写" ->{
             HandwrittenEraseScreen {}

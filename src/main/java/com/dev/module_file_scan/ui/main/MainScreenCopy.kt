@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -64,15 +65,16 @@ fun MainScreenCopy(
             popExitTransition = { ExitTransition.None }
         ) {
             composable(NavMenuItem.Home.route) { //首页-转换
-                // Runs each time the Home entry enters composition, so popping back to Home sends
-                // the user straight back to the convert screen. A position outside 0..3 navigates
-                // nowhere and leaves Home blank.
+                // Home only forwards, and leaves the back stack as it does, so it never runs again
+                // and Back on the convert screen leaves the shell. A position outside 0..3
+                // navigates nowhere and leaves Home blank.
                 LaunchedEffect(Unit) {
+                    val popHome: NavOptionsBuilder.() -> Unit = { popUpTo(NavMenuItem.Home.route) { inclusive = true } }
                     when (position) {
-                        0 -> navigateToConvertDescScreen(controller, "PDF", "Image", "fp_pdf_pic")
-                        1 -> navigateToConvertDescScreen(controller, "PDF", "Excel", "fp_pdf_excel")
-                        2 -> navigateToConvertDescScreen(controller, "PDF", "Word", "fp_pdf_word")
-                        3 -> navigateToConvertDescScreen(controller, "PDF", "PPT", "fp_pdf_ppt")
+                        0 -> navigateToConvertDescScreen(controller, "PDF", "Image", "fp_pdf_pic", popHome)
+                        1 -> navigateToConvertDescScreen(controller, "PDF", "Excel", "fp_pdf_excel", popHome)
+                        2 -> navigateToConvertDescScreen(controller, "PDF", "Word", "fp_pdf_word", popHome)
+                        3 -> navigateToConvertDescScreen(controller, "PDF", "PPT", "fp_pdf_ppt", popHome)
                     }
                 }
             }

@@ -24,6 +24,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.R
+import com.dev.module_file_scan.base.feature3
 import com.dev.module_file_scan.room.ScanDatabase
 import com.dev.module_file_scan.room.entity.ScanRecord
 import com.dev.module_file_scan.tradition.ui.activity.TakePhotoActivity
@@ -34,6 +35,7 @@ import com.dev.module_file_scan.ui.main.MainCopyActivity
 import com.dev.module_file_scan.ui.main.NavMenuItem
 import com.dev.module_file_scan.ui.tool.ToolsScreenLambda1
 import com.dev.module_file_scan.utils.BannerScreen
+import com.dev.module_image_processing.Screen
 import com.dev.module_picture_select.utils.QuickClickUtils
 import com.dorvevo.common.utils.BillingStandIn
 import kotlinx.coroutines.runBlocking
@@ -152,6 +154,9 @@ class HomeAndToolsTest {
             start(Intent(app, MainCopyActivity::class.java).putExtra("position", position))
             compose.onNodeWithText(title).assertExists()
         }
+        // Back on the convert screen leaves the shell instead of coming back to it.
+        compose.runOnIdle { started!!.get().onBackPressedDispatcher.onBackPressed() }
+        assertTrue(started!!.get().isFinishing)
 
         BillingStandIn.paid = true
         compose.mainClock.autoAdvance = false
@@ -173,6 +178,13 @@ class HomeAndToolsTest {
         compose.mainClock.autoAdvance = true
         compose.waitForIdle()
         compose.onNodeWithText("图片大小不超过10M", substring = true).assertExists()
+        // The scan graph opens at its camera; the third list's 擦除手写 opens the handwriting eraser.
+        compose.runOnUiThread { controller.navigate("fileScan") }
+        compose.waitForIdle()
+        assertTrue(route()!!.startsWith("module_file_scan/CAMERA"))
+        compose.runOnUiThread { feature3[0].action(started!!.get(), controller) }
+        compose.waitForIdle()
+        assertEquals(Screen.HandwrittenErase.route, route())
         compose.runOnUiThread { controller.navigate("type/文档扫描") }
         compose.waitForIdle()
         assertTrue(route()!!.startsWith("module_file_scan/CAMERA"))
