@@ -95,9 +95,9 @@ fun NavGraphBuilder.fileConvertNavigation(
                 }
             )
 
-            if (showDialog) {
-                // The cast requires the state to be Success carrying a File whenever showDialog is
-                // true; any other state here throws ClassCastException.
+            // The flag outlives the view model's state when the process is restored, so the dialog
+            // also waits for a Success, which carries the converted File.
+            if (showDialog && state.value is ImageProcessState.Success<*>) {
                 val absolutePath =
                     ((state.value as ImageProcessState.Success<*>).data as File).absolutePath
 

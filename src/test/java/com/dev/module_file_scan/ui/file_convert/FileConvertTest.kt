@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -61,6 +63,7 @@ class FileConvertTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var activity: FragmentActivity
+    private lateinit var started: ActivityController<MainCopyActivity>
 
     @Before
     fun setUp() {
@@ -73,7 +76,8 @@ class FileConvertTest {
 
     /** Starts the conversion shell at [position]'s conversion (0 PDF to Image, 2 PDF to Word). */
     private fun open(position: Int) {
-        activity = Robolectric.buildActivity(MainCopyActivity::class.java, Intent(app, MainCopyActivity::class.java).putExtra("position", position)).setup().get()
+        started = Robolectric.buildActivity(MainCopyActivity::class.java, Intent(app, MainCopyActivity::class.java).putExtra("position", position)).setup()
+        activity = started.get()
         compose.waitForIdle()
     }
 
@@ -127,6 +131,13 @@ class FileConvertTest {
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("content", view.data!!.scheme)
+
+        // The process dies with the result dialog open and comes back with a new view model.
+        val saved = Bundle()
+        started.pause().saveInstanceState(saved).stop().destroy()
+        Robolectric.buildActivity(MainCopyActivity::class.java, started.intent).setup(saved)
+        compose.waitForIdle()
+        compose.onNodeWithText("上传文件").assertExists()
     }
 
     @Test
