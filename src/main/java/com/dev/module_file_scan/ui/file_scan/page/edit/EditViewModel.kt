@@ -3,8 +3,8 @@
  * scan-record queries through a database DAO that is opened lazily. Every page edit copies
  * editImageListState, changes the copy and assigns it back, so readers only ever see whole lists.
  * Image processing, filtering and saving run as coroutines on this class's own SupervisorJob
- * scope, so one failing job leaves the others running. Record deletion runs on viewModelScope
- * instead.
+ * scope, so one failing job leaves the others running; the scope is cancelled when the view model
+ * is cleared. Record deletion runs on viewModelScope instead.
  */
 package com.dev.module_file_scan.ui.file_scan.page.edit
 
@@ -32,6 +32,7 @@ import com.dev.module_image_processing.ext.LoadingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapConcat
@@ -219,6 +220,11 @@ class EditViewModel constructor(
         viewModelScope.launch {
             scanDao.deleteRecordById(uid)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
     }
 
 }

@@ -6,14 +6,18 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.LogUtils
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dev.module_file_scan.base.apply
 import com.dev.module_file_scan.ui.file_scan.page.camera.photo
 import com.dev.module_file_scan.ui.file_scan.state.FilterItem
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -81,5 +85,13 @@ class EditViewModelTest {
         vm.editImageListState.forEach {
             assertTrue(it.filteredImage!!.asAndroidBitmap().pixels().all { p -> p == Color.BLACK || p == Color.WHITE })
         }
+    }
+
+    @Test
+    fun leavingTheScreenCancelsItsWork() {
+        val store = ViewModelStore()
+        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[EditViewModel::class.java]
+        store.clear()
+        assertFalse(vm.isActive)
     }
 }
