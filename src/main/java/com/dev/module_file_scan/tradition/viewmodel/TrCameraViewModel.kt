@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
-import java.util.concurrent.Executors
 
 class TrCameraViewModel() : BaseViewModel2() {
 
@@ -131,13 +130,12 @@ class TrCameraViewModel() : BaseViewModel2() {
         val outputOptions = ImageCapture.OutputFileOptions.Builder(outPutFile).build()
 
         // 执行拍照操作
-        imageCapture.takePicture(outputOptions, Executors.newSingleThreadExecutor(), object : ImageCapture.OnImageSavedCallback {
+        imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(BaseApp.application!!), object : ImageCapture.OnImageSavedCallback {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 // savedUri can be null, and in that case nothing is published.
                 val photoUpdate = outputFileResults.savedUri
                 photoUpdate?.let {
-                    // This runs on the executor thread, and StateFlow value writes do not need the
-                    // main thread.
+                    // This runs on the main thread, given as the callbacks' executor.
                     _pictureFlow.value = it
                     LogUtils.dTag("拍照",it.toString())
                 }

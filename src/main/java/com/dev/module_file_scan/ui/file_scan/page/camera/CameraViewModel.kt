@@ -31,7 +31,6 @@ import com.dev.module_picture_select.config.PhotoConfig
 import com.fwlst.lib_base.BaseApp
 import com.fwlst.lib_base.utils.JtXXPermissions
 import java.io.File
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -113,7 +112,9 @@ class CameraViewModel : ViewModel() {
 
         imageCapture.takePicture(
             outputOptions,
-            Executors.newSingleThreadExecutor(), // Save the image on a background thread
+            // CameraX saves the image on its own thread; the callbacks run on the main thread,
+            // where every other change of viewStates is made.
+            ContextCompat.getMainExecutor(BaseApp.application!!),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                     // Captures run asynchronously, so the 30-photo cap is checked again when the
@@ -133,6 +134,8 @@ class CameraViewModel : ViewModel() {
 
                 override fun onError(exception: ImageCaptureException) {
                     LogUtils.dTag("拍照异常", exception)
+                    FileUtils.delete(photoFile)
+                    ToastUtils.showShort("拍照失败")
                 }
             }
         )

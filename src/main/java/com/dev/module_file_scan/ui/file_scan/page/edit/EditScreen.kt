@@ -519,9 +519,8 @@ private fun SheetContent(
             fontWeight = FontWeight.Medium
         )
         Spacer(modifier = Modifier.height(15.dp))
-        // Both rows toggle the same flag, so tapping either one switches the format, including
-        // tapping the row that is already checked. The image row shows as checked when the flag is
-        // false.
+        // Each row picks its own format, so tapping the row that is already checked keeps it. The
+        // image row shows as checked when the flag is false.
         CheckedTextView2(
             checkedPdf.value,
             "以PDF格式分享",
@@ -529,7 +528,7 @@ private fun SheetContent(
             R.drawable.module_file_scan_icon_xz_zdqb_sel,
             R.drawable.module_file_scan_icon_xz_zdqb_nor,
             Modifier.click(false) {
-                checkedPdf.value = !checkedPdf.value
+                checkedPdf.value = true
             }
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -540,7 +539,7 @@ private fun SheetContent(
             R.drawable.module_file_scan_icon_xz_zdqb_sel,
             R.drawable.module_file_scan_icon_xz_zdqb_nor,
             Modifier.click(false) {
-                checkedPdf.value = !checkedPdf.value
+                checkedPdf.value = false
             }
         )
         Spacer(modifier = Modifier.height(20.dp))

@@ -179,8 +179,8 @@ private fun SortItem(
             .detectReorderAfterLongPress(gridState)
             .fillMaxWidth()
             .wrapContentHeight()
+            .shadow(elevation, RoundedCornerShape(12.dp))
             .clip(RoundedCornerShape(12.dp))
-            .shadow(elevation)
     ) {
         Image(
             bitmap = item.filteredImage ?: item.dewarpImage,
