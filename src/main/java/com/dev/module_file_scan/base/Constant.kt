@@ -174,19 +174,19 @@ val feature3 = listOf(
             navController.navigate(Screen.HandwrittenErase.route)
         }
     ),
-    Feature(R.mipmap.module_scan_ocr_ic8, "文本翻译",
+    Feature(R.mipmap.module_scan_ocr_ic8, "去除水印",
         action = { context, navController ->
-            navController.navigate(Screen.MoireRemove.route)
+            navController.navigate(Screen.WatermarkRemove.route)
         }
     ),
-    Feature(R.mipmap.module_scan_ocr_ic9, "在线翻译",
+    Feature(R.mipmap.module_scan_ocr_ic9, "PS检测",
         action = { context, navController ->
-            navController.navigate(Screen.HandwrittenErase.route)
-        }
-    ),
-    Feature(R.mipmap.module_scan_ocr_ic10, "语音翻译",
-        action={context, navController ->
             navController.navigate(Screen.ManipulationDetection.route)
+        }
+    ),
+    Feature(R.mipmap.module_scan_ocr_ic10, "除屏幕纹",
+        action={context, navController ->
+            navController.navigate(Screen.MoireRemove.route)
         }
     ),
 )

@@ -178,13 +178,17 @@ class HomeAndToolsTest {
         compose.mainClock.autoAdvance = true
         compose.waitForIdle()
         compose.onNodeWithText("图片大小不超过10M", substring = true).assertExists()
-        // The scan graph opens at its camera; the third list's 擦除手写 opens the handwriting eraser.
+        // The scan graph opens at its camera; each entry of the third list opens the tool it names.
         compose.runOnUiThread { controller.navigate("fileScan") }
         compose.waitForIdle()
         assertTrue(route()!!.startsWith("module_file_scan/CAMERA"))
-        compose.runOnUiThread { feature3[0].action(started!!.get(), controller) }
-        compose.waitForIdle()
-        assertEquals(Screen.HandwrittenErase.route, route())
+        val tools = mapOf("擦除手写" to Screen.HandwrittenErase, "去除水印" to Screen.WatermarkRemove,
+            "PS检测" to Screen.ManipulationDetection, "除屏幕纹" to Screen.MoireRemove)
+        for (feature in feature3) {
+            compose.runOnUiThread { feature.action(started!!.get(), controller) }
+            compose.waitForIdle()
+            assertEquals(tools[feature.title]?.route, route())
+        }
         compose.runOnUiThread { controller.navigate("type/文档扫描") }
         compose.waitForIdle()
         assertTrue(route()!!.startsWith("module_file_scan/CAMERA"))
