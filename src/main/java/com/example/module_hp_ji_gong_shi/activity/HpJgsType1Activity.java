@@ -107,15 +107,15 @@ public class HpJgsType1Activity extends BaseMvvmActivity<ActivityHpJgsType1Bindi
                     String hpJgsTypeVal2=binding.hpJgsTypeVal2.getText().toString();
                     String hpJgsTypeVal3=binding.hpJgsTypeVal3.getText().toString();
 
-                    // Checks run in order and report only the first empty field; they test only
-                    // for emptiness, and the text is then parsed with Double.valueOf.
+                    // Checks run in order and report only the first empty field; a number field
+                    // that Double.valueOf cannot read, such as a lone ".", counts as empty.
                     if (TextUtils.isEmpty(name)){
                         Toaster.show("请确认账本名称是否填写正确");
-                    }else if (TextUtils.isEmpty(hpJgsTypeYueWage)){
+                    }else if (!Utils.isNumber(hpJgsTypeYueWage)){
                         Toaster.show("请确认基本工资是否填写正确");
-                    }else if (TextUtils.isEmpty(hpJgsTypeShiWage)){
+                    }else if (!Utils.isNumber(hpJgsTypeShiWage)){
                         Toaster.show("请确认小时工资是否填写正确");
-                    }else if (TextUtils.isEmpty(hpJgsTypeNum1)||TextUtils.isEmpty(hpJgsTypeNum2)||TextUtils.isEmpty(hpJgsTypeNum3)||TextUtils.isEmpty(hpJgsTypeVal1)||TextUtils.isEmpty(hpJgsTypeVal2)||TextUtils.isEmpty(hpJgsTypeVal3)){
+                    }else if (!Utils.isNumber(hpJgsTypeNum1)||!Utils.isNumber(hpJgsTypeNum2)||!Utils.isNumber(hpJgsTypeNum3)||!Utils.isNumber(hpJgsTypeVal1)||!Utils.isNumber(hpJgsTypeVal2)||!Utils.isNumber(hpJgsTypeVal3)){
                         Toaster.show("请确认加班工资是否填写正确");
                     }else {
                         // All numeric fields go into the entity as doubles; the leading 1 and the
@@ -333,9 +333,9 @@ public class HpJgsType1Activity extends BaseMvvmActivity<ActivityHpJgsType1Bindi
      */
     private void setShiData(){
         String yueWage=binding.hpJgsTypeYueWage.getText().toString();
-        if (yueWage.isEmpty()){
-            // Clearing the monthly wage clears the hourly wage, and through its watcher all three
-            // overtime values.
+        if (!Utils.isNumber(yueWage)){
+            // Clearing the monthly wage, or a partial entry such as ".", clears the hourly wage,
+            // and through its watcher all three overtime values.
             binding.hpJgsTypeShiWage.setText("");
         }else {
             // Hourly wage: monthly wage / 8 hours / 21.75 working days
@@ -347,11 +347,12 @@ public class HpJgsType1Activity extends BaseMvvmActivity<ActivityHpJgsType1Bindi
     /**
      * Each overtime value is the hourly wage times its multiplier: with an hourly wage of 25 and
      * multipliers 1.5, 2 and 3, the values are 37.5, 50 and 75. An empty hourly wage clears all
-     * three, and an empty multiplier clears only its own value.
+     * three, and an empty multiplier clears only its own value; a partial entry such as "." counts
+     * as empty.
      */
     private void setJbData(){
         String shiWage=binding.hpJgsTypeShiWage.getText().toString();
-        if (shiWage.isEmpty()){
+        if (!Utils.isNumber(shiWage)){
             binding.hpJgsTypeVal1.setText("");
             binding.hpJgsTypeVal2.setText("");
             binding.hpJgsTypeVal3.setText("");
@@ -360,17 +361,17 @@ public class HpJgsType1Activity extends BaseMvvmActivity<ActivityHpJgsType1Bindi
             String t1=binding.hpJgsTypeNum1.getText().toString();
             String t2=binding.hpJgsTypeNum2.getText().toString();
             String t3=binding.hpJgsTypeNum3.getText().toString();
-            if (t1.isEmpty()){
+            if (!Utils.isNumber(t1)){
                 binding.hpJgsTypeVal1.setText("");
             }else {
                 binding.hpJgsTypeVal1.setText(Utils.formatDouble(shiWageVal*Double.valueOf(t1)));
             }
-            if (t2.isEmpty()){
+            if (!Utils.isNumber(t2)){
                 binding.hpJgsTypeVal2.setText("");
             }else {
                 binding.hpJgsTypeVal2.setText(Utils.formatDouble(shiWageVal*Double.valueOf(t2)));
             }
-            if (t3.isEmpty()){
+            if (!Utils.isNumber(t3)){
                 binding.hpJgsTypeVal3.setText("");
             }else {
                 binding.hpJgsTypeVal3.setText(Utils.formatDouble(shiWageVal*Double.valueOf(t3)));

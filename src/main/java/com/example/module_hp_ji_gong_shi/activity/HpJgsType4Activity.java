@@ -91,20 +91,21 @@ public class HpJgsType4Activity extends BaseMvvmActivity<ActivityHpJgsType4Bindi
                     String shiWage = binding.hpJgsTypeShiWage.getText().toString();
                     String shiChang = binding.hpJgsTypeShiChang.getText().toString();
                     // Fields are checked in screen order, and the first empty one stops the save
-                    // with a toast naming it.
+                    // with a toast naming it; a number Double.valueOf cannot read, such as a lone
+                    // ".", counts as empty.
                     if (TextUtils.isEmpty(name)) {
                         Toaster.show("请确认账本名称是否填写正确");
                         return;
                     }
-                    if (TextUtils.isEmpty(yueWage)) {
+                    if (!Utils.isNumber(yueWage)) {
                         Toaster.show("请确认基本工资是否填写正确");
                         return;
                     }
-                    if (TextUtils.isEmpty(shiWage)) {
+                    if (!Utils.isNumber(shiWage)) {
                         Toaster.show("请确认加班小时工资是否填写正确");
                         return;
                     }
-                    if (TextUtils.isEmpty(shiChang)) {
+                    if (!Utils.isNumber(shiChang)) {
                         Toaster.show("请确认月工作时长是否填写正确");
                         return;
                     }
@@ -225,14 +226,15 @@ public class HpJgsType4Activity extends BaseMvvmActivity<ActivityHpJgsType4Bindi
     }
 
     /**
-     * Clearing the monthly wage also clears the hourly wage. Otherwise the hourly wage is the
-     * monthly wage divided by 8 and then by 21.75. For example, 3480 gives 3480 / 8 = 435, then
-     * 435 / 21.75 = 20, and the result is written through Utils.formatDouble. The hourly field can
-     * still be typed into, but the next edit of the monthly field replaces it.
+     * Clearing the monthly wage, or a partial entry such as ".", also clears the hourly wage.
+     * Otherwise the hourly wage is the monthly wage divided by 8 and then by 21.75. For example,
+     * 3480 gives 3480 / 8 = 435, then 435 / 21.75 = 20, and the result is written through
+     * Utils.formatDouble. The hourly field can still be typed into, but the next edit of the
+     * monthly field replaces it.
      */
     private void setShiData() {
         String yueWage = binding.hpJgsTypeYueWage.getText().toString();
-        if (yueWage.isEmpty()){
+        if (!Utils.isNumber(yueWage)){
             binding.hpJgsTypeShiWage.setText("");
             return;
         }

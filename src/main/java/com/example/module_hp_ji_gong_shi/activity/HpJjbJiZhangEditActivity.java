@@ -114,7 +114,7 @@ public class HpJjbJiZhangEditActivity extends BaseMvvmActivity<ActivityHpJjbJiZh
                     if (TextUtils.isEmpty(typeVal1)) {
                         Toaster.show("请确认名称是否填写正确");
                         return;
-                    } else if (TextUtils.isEmpty(typeNum1)) {
+                    } else if (!Utils.isNumber(typeNum1)) {
                         Toaster.show("请确认金额是否填写正确");
                         return;
                     } else{

@@ -24,4 +24,16 @@ public class Utils {
     public static float formatDouble2(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
+
+    /**
+     * Whether Double.valueOf reads the text; an empty field or a partial entry such as "." is not.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -76,6 +76,15 @@ public class HpJgsType1ActivityTest {
         type(root, R.id.hp_jgs_type_yue_wage, "");
         assertEquals("", text(root, R.id.hp_jgs_type_shi_wage));
         assertEquals("", text(root, R.id.hp_jgs_type_val3));
+        // A lone "." is a number still being typed: it counts as empty.
+        type(root, R.id.hp_jgs_type_yue_wage, ".");
+        assertEquals("", text(root, R.id.hp_jgs_type_shi_wage));
+        type(root, R.id.hp_jgs_type_shi_wage, "25");
+        type(root, R.id.hp_jgs_type_num1, ".");
+        assertEquals("", text(root, R.id.hp_jgs_type_val1));
+        assertEquals("62.5", text(root, R.id.hp_jgs_type_val2));
+        type(root, R.id.hp_jgs_type_shi_wage, ".");
+        assertEquals("", text(root, R.id.hp_jgs_type_val2));
     }
 
     @Test
@@ -86,6 +95,10 @@ public class HpJgsType1ActivityTest {
         tap(save);
         assertEquals("请确认账本名称是否填写正确", ShadowToast.getTextOfLatestToast());
         type(root, R.id.hp_jgs_type_name, "工地");
+        tap(save);
+        assertEquals("请确认基本工资是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_yue_wage, ".");
+        type(root, R.id.hp_jgs_type_shi_wage, "25");
         tap(save);
         assertEquals("请确认基本工资是否填写正确", ShadowToast.getTextOfLatestToast());
         type(root, R.id.hp_jgs_type_yue_wage, "4350");

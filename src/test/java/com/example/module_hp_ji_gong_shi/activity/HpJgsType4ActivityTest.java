@@ -28,8 +28,13 @@ public class HpJgsType4ActivityTest {
         HpJgsType4Activity activity = start(HpJgsType4Activity.class, 0);
         View root = activity.getWindow().getDecorView();
         type(root, R.id.hp_jgs_type_name, "综合");
+        type(root, R.id.hp_jgs_type_yue_wage, ".");
+        assertEquals("", text(root, R.id.hp_jgs_type_shi_wage));
         type(root, R.id.hp_jgs_type_yue_wage, "3480");
         assertEquals("20", text(root, R.id.hp_jgs_type_shi_wage));
+        tap(root.findViewById(R.id.zhang_ben_save));
+        assertEquals("请确认月工作时长是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_shi_chang, ".");
         tap(root.findViewById(R.id.zhang_ben_save));
         assertEquals("请确认月工作时长是否填写正确", ShadowToast.getTextOfLatestToast());
         type(root, R.id.hp_jgs_type_shi_chang, "174");

@@ -96,6 +96,9 @@ public class HpJjbJiZhangActivityTest {
         type(root, R.id.hp_jgs_type_val1, "高温补贴");
         tap(root.findViewById(R.id.zhang_ben_save));
         assertEquals("请确认金额是否填写正确", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.hp_jgs_type_num1, ".");
+        tap(root.findViewById(R.id.zhang_ben_save));
+        assertEquals("请确认金额是否填写正确", ShadowToast.getTextOfLatestToast());
         type(root, R.id.hp_jgs_type_num1, "50");
         tap(root.findViewById(R.id.zhang_ben_save));
         assertTrue(adding.isFinishing());
