@@ -27,6 +27,9 @@ public class HpJgsRlType1Adapter extends BaseQuickAdapter<HpJgsZdEntity, BaseVie
         helper.setText(R.id.item_chunk_tv4, Utils.formatDouble(item.getIntVal1()) + "h");
         helper.setText(R.id.item_chunk_tv2, "时薪" + Utils.formatDouble(item.getIntVal2()) + "元");
         helper.setText(R.id.item_chunk_tv3, "+" + Utils.formatDouble(item.getIntVal1() * item.getIntVal2()) + "元");
+        // A reused row may come from a type 4 row, which shows tv5 and may hide tv2.
+        helper.setGone(R.id.item_chunk_tv2, false);
+        helper.setGone(R.id.item_chunk_tv5, true);
 
         // A type outside 1–5 keeps the default texts, and no icon or title is set for it here.
         if (item.getType() == 1) {

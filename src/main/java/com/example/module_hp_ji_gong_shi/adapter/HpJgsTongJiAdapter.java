@@ -37,6 +37,8 @@ public class HpJgsTongJiAdapter extends BaseQuickAdapter<HpJgsZdEntity, BaseView
         helper.setText(R.id.item_chunk_tv4, Utils.formatDouble(item.getIntVal1()) + "h");
         helper.setText(R.id.item_chunk_tv2, "时薪" + Utils.formatDouble(item.getIntVal2()) + "元");
         helper.setText(R.id.item_chunk_tv3, "+" + Utils.formatDouble(item.getIntVal1() * item.getIntVal2()) + "元");
+        // A reused row may come from a type 4 row that hid tv2.
+        helper.setGone(R.id.item_chunk_tv2, false);
 
         if (item.getType() == 1) {
             helper.setImageResource(R.id.item_chunk_icon, R.mipmap.module_hp_ji_gong_shi_img17);

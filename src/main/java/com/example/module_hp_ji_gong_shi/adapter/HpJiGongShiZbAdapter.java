@@ -1,5 +1,8 @@
 package com.example.module_hp_ji_gong_shi.adapter;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.module_hp_ji_gong_shi.R;
@@ -14,9 +17,14 @@ public class HpJiGongShiZbAdapter extends BaseQuickAdapter<HpJgsZbType1Entity, B
     @Override
     protected void convert(BaseViewHolder helper, HpJgsZbType1Entity item) {
         helper.setText(R.id.item_chunk_title,item.getName());
-        // Only the entry with id 0 gets a blue title; for other rows this method sets no color.
+        // Only the entry with id 0 gets a blue title; other rows get back the layout's colors, kept
+        // in the title's tag on first use, since their view may be reused from the id-0 entry.
+        TextView title = helper.getView(R.id.item_chunk_title);
+        if (title.getTag() == null) title.setTag(title.getTextColors());
         if(item.getId() == 0){
             helper.setTextColor(R.id.item_chunk_title,0xFF0497FE);
+        }else{
+            title.setTextColor((ColorStateList) title.getTag());
         }
     }
 }

@@ -15,7 +15,9 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.module_hp_ji_gong_shi.R;
+import com.example.module_hp_ji_gong_shi.entity.HpJgsZbType1Entity;
 import com.example.module_hp_ji_gong_shi.entity.HpJgsZdEntity;
 import com.example.module_hp_ji_gong_shi.util.LineChartView;
 
@@ -41,6 +43,22 @@ public class LedgerPartsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
         return list;
+    }
+
+    /** Binds each entry in turn to one holder, as a list does when it reuses a row. */
+    private <T> BaseViewHolder rebound(BaseQuickAdapter<T, BaseViewHolder> adapter, List<T> data) {
+        RecyclerView list = show(adapter, data);
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+        for (int i = 0; i < data.size(); i++) {
+            adapter.bindViewHolder(row, i);
+        }
+        return row;
+    }
+
+    private static HpJgsZbType1Entity book(int id) {
+        HpJgsZbType1Entity book = new HpJgsZbType1Entity(1, "工地", 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, "", "");
+        book.setId(id);
+        return book;
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -79,5 +97,22 @@ public class LedgerPartsTest {
         int[] pixels = new int[600 * 400];
         bitmap.getPixels(pixels, 0, 600, 0, 0, 600, 400);
         assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == 0xFF4A90E2));
+    }
+
+    @Test
+    public void aReusedRowKeepsNothingOfTheRowBefore() {
+        List<HpJgsZdEntity> days = new ArrayList<>(Arrays.asList(
+                new HpJgsZdEntity(4, 8.0, 30.0, 0.0, "早班", ""),
+                new HpJgsZdEntity(1, 8.0, 20.0, 0.0, "", "")));
+        BaseViewHolder row = rebound(new HpJgsRlType1Adapter(), days);
+        assertEquals(View.VISIBLE, row.getView(R.id.item_chunk_tv2).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.item_chunk_tv5).getVisibility());
+        row = rebound(new HpJgsTongJiAdapter(), new ArrayList<>(days));
+        assertEquals(View.VISIBLE, row.getView(R.id.item_chunk_tv2).getVisibility());
+
+        int plain = rebound(new HpJiGongShiZbAdapter(), new ArrayList<>(Arrays.asList(book(3))))
+                .<TextView>getView(R.id.item_chunk_title).getCurrentTextColor();
+        row = rebound(new HpJiGongShiZbAdapter(), new ArrayList<>(Arrays.asList(book(0), book(3))));
+        assertEquals(plain, row.<TextView>getView(R.id.item_chunk_title).getCurrentTextColor());
     }
 }
