@@ -51,6 +51,10 @@ public class LineChartView extends View {
     private Scroller scroller;
     private float lastX;
     /**
+     * Where the finger went down; a gesture that strays more than 5px from it is a drag, not a tap.
+     */
+    private float downX;
+    /**
      * Horizontal shift of the content in pixels, kept within [0, maxScrollOffset] by onTouchEvent.
      */
     private float scrollOffset = 0;
@@ -228,13 +232,13 @@ public class LineChartView extends View {
         // 绘制曲线图数据
         drawCurveChart(canvas, chartLeft, chartTop, chartRight, chartBottom, chartWidth, chartHeight);
         
-        // 恢复画布状态，在滚动过程中也绘制高亮点
-        canvas.restore();
-        
-        // 绘制高亮点和悬浮窗口
+        // 绘制高亮点和悬浮窗口（仍在滚动偏移下，与数据点对齐）
         if (highlightedIndex >= 0 && highlightedIndex < amountData.size()) {
             drawHighlight(canvas, chartLeft, chartTop, chartRight, chartBottom, chartWidth, chartHeight);
         }
+        
+        // 恢复画布状态
+        canvas.restore();
     }
     
     private void drawAxis(Canvas canvas, int left, int top, int right, int bottom) {
@@ -255,7 +259,7 @@ public class LineChartView extends View {
         
         // 绘制X轴网格线
         int dataSize = amountData.size();
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) (dataSize - 1);
+        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
         
         for (int i = 0; i < dataSize; i++) {
             float x = left + xSpacing * i;
@@ -276,7 +280,7 @@ public class LineChartView extends View {
         
         // 绘制X轴标签
         int dataSize = amountData.size();
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) (dataSize - 1);
+        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
         
         // 如果数据太多，只显示部分标签
         for (int i = 0; i < dataSize; i++) {
@@ -304,7 +308,7 @@ public class LineChartView extends View {
         float[] x = new float[dataSize];
         float[] y = new float[dataSize];
         
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) (dataSize - 1);
+        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
         
         for (int i = 0; i < dataSize; i++) {
             x[i] = left + xSpacing * i;
@@ -353,7 +357,7 @@ public class LineChartView extends View {
         float yMax = getMaxValue(amountData);
         if (yMax == 0) yMax = 1;
         
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) (amountData.size() - 1);
+        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, amountData.size() - 1);
         
         float x = left + xSpacing * highlightedIndex;
         float y = bottom - (amountData.get(highlightedIndex) / yMax) * chartHeight;
@@ -421,7 +425,7 @@ public class LineChartView extends View {
     }
     
     private float getMaxValue(List<Float> data) {
-        float max = Float.MIN_VALUE;
+        float max = 0;
         for (float value : data) {
             if (value > max) {
                 max = value;
@@ -441,6 +445,7 @@ public class LineChartView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
+                downX = event.getX();
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
@@ -453,7 +458,7 @@ public class LineChartView extends View {
                 lastX = event.getX();
                 
                 // 如果移动距离超过阈值，可能是滚动操作，清除高亮
-                if (Math.abs(dx) > 5) {
+                if (Math.abs(downX - event.getX()) > 5) {
                     highlightedIndex = -1;
                 }
                 
@@ -465,7 +470,7 @@ public class LineChartView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 如果移动距离很小，认为是点击事件
-                if (Math.abs(event.getX() - lastX) < 5) {
+                if (Math.abs(event.getX() - downX) < 5) {
                     checkHighlight(event.getX() + scrollOffset);
                 }
                 return true;

@@ -1,11 +1,13 @@
 package com.example.module_hp_ji_gong_shi.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(AndroidJUnit4.class)
@@ -59,6 +62,18 @@ public class LedgerPartsTest {
         HpJgsZbType1Entity book = new HpJgsZbType1Entity(1, "工地", 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, "", "");
         book.setId(id);
         return book;
+    }
+
+    private static int[] drawn(LineChartView chart) {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int[] pixels = new int[600 * 400];
+        bitmap.getPixels(pixels, 0, 600, 0, 0, 600, 400);
+        return pixels;
+    }
+
+    private static void touch(LineChartView chart, int action, float x) {
+        chart.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 200, 0));
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -114,5 +129,25 @@ public class LedgerPartsTest {
                 .<TextView>getView(R.id.item_chunk_title).getCurrentTextColor();
         row = rebound(new HpJiGongShiZbAdapter(), new ArrayList<>(Arrays.asList(book(0), book(3))));
         assertEquals(plain, row.<TextView>getView(R.id.item_chunk_title).getCurrentTextColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lineChartHighlightsATappedPointButNotADrag() {
+        List<Float> amounts = new ArrayList<>(Collections.nCopies(20, 100f));
+        amounts.set(0, 200f);
+        LineChartView chart = new LineChartView(context);
+        chart.setAmountData(amounts);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 400);
+        touch(chart, MotionEvent.ACTION_DOWN, 300);
+        touch(chart, MotionEvent.ACTION_MOVE, 100);
+        touch(chart, MotionEvent.ACTION_UP, 100);
+        assertFalse(Arrays.stream(drawn(chart)).anyMatch(pixel -> pixel == 0xFFFF6B6B));
+        // Scrolled by 200px, a tap at x 200 picks the 7th point, drawn at (200, 180).
+        touch(chart, MotionEvent.ACTION_DOWN, 200);
+        touch(chart, MotionEvent.ACTION_UP, 200);
+        assertEquals(0xFFFF6B6B, drawn(chart)[176 * 600 + 200]);
     }
 }
