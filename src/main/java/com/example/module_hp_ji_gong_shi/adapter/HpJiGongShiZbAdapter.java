@@ -1,8 +1,5 @@
 package com.example.module_hp_ji_gong_shi.adapter;
 
-import android.content.res.ColorStateList;
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.module_hp_ji_gong_shi.R;
@@ -17,14 +14,12 @@ public class HpJiGongShiZbAdapter extends BaseQuickAdapter<HpJgsZbType1Entity, B
     @Override
     protected void convert(BaseViewHolder helper, HpJgsZbType1Entity item) {
         helper.setText(R.id.item_chunk_title,item.getName());
-        // Only the entry with id 0 gets a blue title; other rows get back the layout's colors, kept
-        // in the title's tag on first use, since their view may be reused from the id-0 entry.
-        TextView title = helper.getView(R.id.item_chunk_title);
-        if (title.getTag() == null) title.setTag(title.getTextColors());
+        // Only the entry with id 0 gets a blue title; other rows get the plain title colour, since
+        // their view may be reused from the id-0 entry.
         if(item.getId() == 0){
             helper.setTextColor(R.id.item_chunk_title,0xFF0497FE);
         }else{
-            title.setTextColor((ColorStateList) title.getTag());
+            helper.setTextColor(R.id.item_chunk_title,0xFF333333);
         }
     }
 }
