@@ -3,6 +3,6 @@ package com.dorvevo.common.viewModel
 import androidx.lifecycle.ViewModel
 
 /**
- * Base of the view models behind BaseViewModelActivity2 and BaseViewModelFragment2.
+ * Base of the text recognition and capture view models (TrTextRecognizeModel, TrCameraViewModel).
  */
 open class BaseViewModel2 : ViewModel()
