@@ -1,5 +1,5 @@
-// Stand-in part: the dot-matrix letter shapes (5 columns x 7 rows) that the stand-in text
-// recognition of RecognitionHandler reads. Pictures drawn with them are recognised exactly.
+// Part of the stand-in server: the dot-matrix letter shapes (5 columns x 7 rows) that its text
+// recognition (RecognitionHandler) reads. Pictures drawn with them are recognised exactly.
 package stubserver;
 
 import java.util.LinkedHashMap;

@@ -11,8 +11,7 @@ import java.net.InetSocketAddress;
  * conversion, text/table/object recognition and dewarp, the app backend). It listens on loopback only
  * and computes each answer from the request it gets. The app reaches it through the setting
  * (system property) {@code app.services.url}.
- * Run alone: {@code java stubs/server/stubserver/StubServer.java [port]} is not possible (several
- * files); the tests and the README's start command start it in-process with {@link #start()}.
+ * The tests and the README's start command start it in-process with {@link #start()}.
  */
 public final class StubServer {
 
