@@ -59,11 +59,11 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
             }
         });
 
-        // A missing "id" extra leaves id_2 at 0, which the rest of the screen treats as a new,
+        // A missing "id" extra leaves id at 0, which the rest of the screen treats as a new,
         // unsaved book. A nonzero id loads that row now and updates it on save.
         try {
-            id_2 = getIntent().getExtras().getInt("id");
-            Log.e("id值",String.valueOf(id_2));
+            id = getIntent().getExtras().getInt("id");
+            Log.e("id值",String.valueOf(id));
         }catch (Exception e){
 
         }
@@ -87,7 +87,7 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
 
         // Delete is hidden but keeps its space for a new book, since there is no row to remove
         // yet.
-        if(id_2 == 0){
+        if(id == 0){
             binding.zhangBenDel.setVisibility(View.INVISIBLE);
         }else {
             binding.zhangBenDel.setVisibility(View.VISIBLE);
@@ -225,14 +225,14 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
      * Row _id of the book. It stays 0 until it is read from the intent or assigned by the first
      * insert.
      */
-    private int id_2 = 0;
+    private int id = 0;
 
     /**
-     * Loads the book row whose _id is id_2. If found, fills in the name and replaces mDataList
+     * Loads the book row whose _id is id. If found, fills in the name and replaces mDataList
      * with the records parsed from its JSON. If not found, the screen stays an empty new book.
      */
     private void setDatabase(){
-        String sql = "select * from account_book_table where _id=" + id_2;
+        String sql = "select * from account_book_table where _id=" + id;
         mZDList = new HpJgsZbType1Dao(this).getList(sql, null);
         if(mZDList.size()>0){
             binding.hpJgsTypeName.setText(mZDList.get(0).getName());
@@ -244,21 +244,21 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
 
     private List<HpJgsZbType1Entity> mZDList = new ArrayList<>();
     /**
-     * Inserts when id_2 is 0, otherwise updates the row matching id_2. An insert counts as done
+     * Inserts when id is 0, otherwise updates the row matching id. An insert counts as done
      * only when the returned id is above 0. On success the screen closes; on failure it stays open
      * with the input kept.
      */
     private void saveDatabase(HpJgsZbType1Entity zdEntity){
         boolean saveState = false;
-        if(id_2 == 0){
+        if(id == 0){
             int kId = new HpJgsZbType1Dao(this).add(zdEntity);
             if(kId > 0){
-                id_2 = kId;
+                id = kId;
                 saveState = true;
             }
         }else{
             HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-            saveState =helpCaiDetailsDao.update("_id = ?", new String[]{id_2+""}, zdEntity);
+            saveState =helpCaiDetailsDao.update("_id = ?", new String[]{id+""}, zdEntity);
         }
         if(saveState){
             Toaster.show("保存成功");
@@ -293,11 +293,11 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
     }
 
     /**
-     * Deletes the row with _id id_2 and closes the screen only if the delete reports success.
+     * Deletes the row whose _id is id and closes the screen only if the delete reports success.
      */
     private void delData(){
         HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-        if(helpCaiDetailsDao.deleteData(id_2)){
+        if(helpCaiDetailsDao.deleteData(id)){
             Toaster.show("删除成功");
             finish();
         }else{

@@ -59,10 +59,10 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
             }
         });
 
-        // Without an "id" extra, id_2 stays 0 and the screen works as a new book. A nonzero id
+        // Without an "id" extra, id stays 0 and the screen works as a new book. A nonzero id
         // loads that row and later updates it.
         try {
-            id_2 = getIntent().getExtras().getInt("id");
+            id = getIntent().getExtras().getInt("id");
         }catch (Exception e){
 
         }
@@ -85,7 +85,7 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
         });
 
         // Delete stays invisible (space kept) until there is a saved row to delete.
-        if(id_2 == 0){
+        if(id == 0){
             binding.zhangBenDel.setVisibility(View.INVISIBLE);
         }else {
             binding.zhangBenDel.setVisibility(View.VISIBLE);
@@ -221,14 +221,14 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
     /**
      * Row _id; 0 means not yet stored.
      */
-    private int id_2 = 0;
+    private int id = 0;
 
     /**
-     * Reads the row with _id id_2. When present, sets the name and rebuilds mDataList from the
+     * Reads the row whose _id is id. When present, sets the name and rebuilds mDataList from the
      * stored JSON; when absent, nothing changes.
      */
     private void setDatabase(){
-        String sql = "select * from account_book_table where _id=" + id_2;
+        String sql = "select * from account_book_table where _id=" + id;
         mZDList = new HpJgsZbType1Dao(this).getList(sql, null);
         if(mZDList.size()>0){
             binding.hpJgsTypeName.setText(mZDList.get(0).getName());
@@ -240,20 +240,20 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
 
     private List<HpJgsZbType1Entity> mZDList = new ArrayList<>();
     /**
-     * id_2 of 0 means insert, and a returned id above 0 counts as success and is kept. Otherwise
+     * An id of 0 means insert, and a returned id above 0 counts as success and is kept. Otherwise
      * the row with that _id is updated. The screen finishes only on success.
      */
     private void saveDatabase(HpJgsZbType1Entity zdEntity){
         boolean saveState = false;
-        if(id_2 == 0){
+        if(id == 0){
             int kId = new HpJgsZbType1Dao(this).add(zdEntity);
             if(kId > 0){
-                id_2 = kId;
+                id = kId;
                 saveState = true;
             }
         }else{
             HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-            saveState =helpCaiDetailsDao.update("_id = ?", new String[]{id_2+""}, zdEntity);
+            saveState =helpCaiDetailsDao.update("_id = ?", new String[]{id+""}, zdEntity);
         }
         if(saveState){
             Toaster.show("保存成功");
@@ -287,11 +287,11 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
     }
 
     /**
-     * Removes row id_2 and closes the screen only if the delete reports success.
+     * Removes the row whose _id is id and closes the screen only if the delete reports success.
      */
     private void delData(){
         HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-        if(helpCaiDetailsDao.deleteData(id_2)){
+        if(helpCaiDetailsDao.deleteData(id)){
             Toaster.show("删除成功");
             finish();
         }else{

@@ -71,7 +71,7 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
      * Row id of the book; 0 means a new book, and a successful insert stores the DAO's new id
      * here.
      */
-    private int id_2 = 0;
+    private int id = 0;
     private List<HpJgsZbType1Entity> mZDList = new ArrayList<>();
 
     @Override
@@ -85,10 +85,10 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
             }
         });
 
-        // A missing extras bundle throws and is swallowed, leaving id_2 at 0 so the screen starts
+        // A missing extras bundle throws and is swallowed, leaving id at 0 so the screen starts
         // as a new book.
         try {
-            id_2 = getIntent().getExtras().getInt("id");
+            id = getIntent().getExtras().getInt("id");
         } catch (Exception ignored) {
         }
         hpJgsType5Adapter = new HpJgsType5Adapter();
@@ -109,7 +109,7 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
 
         // INVISIBLE hides delete for a new book but keeps its space in the layout. setDatabase
         // runs here, after the adapter exists, because it hands the parsed list to that adapter.
-        if (id_2 == 0) {
+        if (id == 0) {
             binding.zhangBenDel.setVisibility(View.INVISIBLE);
         } else {
             binding.zhangBenDel.setVisibility(View.VISIBLE);
@@ -257,12 +257,12 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
     }
 
     /**
-     * Loads the row with _id equal to id_2 and fills in the name. It then turns the stored JSON
+     * Loads the row with _id equal to id and fills in the name. It then turns the stored JSON
      * back into the item list through a TypeToken, which keeps the element type so Gson builds
      * HpJgsType2Entity objects rather than generic maps.
      */
     private void setDatabase() {
-        String sql = "select * from account_book_table where _id=" + id_2;
+        String sql = "select * from account_book_table where _id=" + id;
         mZDList = new HpJgsZbType1Dao(this).getList(sql, null);
         if (mZDList.size() > 0) {
             binding.hpJgsTypeName.setText(mZDList.get(0).getName());
@@ -279,17 +279,17 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
      */
     private void saveDatabase(HpJgsZbType1Entity saveData) {
         boolean dataState = false;
-        if (id_2 == 0) {
+        if (id == 0) {
             int newId = new HpJgsZbType1Dao(this).add(saveData);
             // A returned id not above 0 counts as a failed insert.
             if (newId > 0) {
-                id_2 = newId;
+                id = newId;
                 dataState = true;
             }
         } else {
             dataState = new HpJgsZbType1Dao(this).update(
                     "_id = ?",
-                    new String[]{id_2 + ""},
+                    new String[]{id + ""},
                     saveData
             );
         }
@@ -326,10 +326,10 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
     }
 
     /**
-     * Deletes the row by id_2 and closes the screen on success.
+     * Deletes the row by id and closes the screen on success.
      */
     private void delData() {
-        boolean wanCheng = new HpJgsZbType1Dao(this).deleteData(id_2);
+        boolean wanCheng = new HpJgsZbType1Dao(this).deleteData(id);
         if (wanCheng) {
             Toaster.show("删除成功");
             finish();
