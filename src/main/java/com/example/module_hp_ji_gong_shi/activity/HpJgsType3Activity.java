@@ -252,8 +252,8 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
                 saveState = true;
             }
         }else{
-            HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-            saveState =helpCaiDetailsDao.update("_id = ?", new String[]{id+""}, zdEntity);
+            HpJgsZbType1Dao dao=new HpJgsZbType1Dao(this);
+            saveState =dao.update("_id = ?", new String[]{id+""}, zdEntity);
         }
         if(saveState){
             Toaster.show("保存成功");
@@ -290,8 +290,8 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
      * Removes the row whose _id is id and closes the screen only if the delete reports success.
      */
     private void delData(){
-        HpJgsZbType1Dao helpCaiDetailsDao=new HpJgsZbType1Dao(this);
-        if(helpCaiDetailsDao.deleteData(id)){
+        HpJgsZbType1Dao dao=new HpJgsZbType1Dao(this);
+        if(dao.deleteData(id)){
             Toaster.show("删除成功");
             finish();
         }else{
