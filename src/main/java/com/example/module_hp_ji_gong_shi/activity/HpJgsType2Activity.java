@@ -76,11 +76,11 @@ public class HpJgsType2Activity extends BaseMvvmActivity<ActivityHpJgsType2Bindi
         // are dropped, so a quick second tap does not open a second dialog.
         hpJgsType2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (BaseUtils.isFastDoubleClick()) {
                     return;
                 }
-                selectPosition = (i);
+                selectPosition = position;
                 showShiXinEditDialog();
             }
         });

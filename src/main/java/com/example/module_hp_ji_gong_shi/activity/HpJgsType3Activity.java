@@ -75,11 +75,11 @@ public class HpJgsType3Activity extends BaseMvvmActivity<ActivityHpJgsType3Bindi
         // ignored.
         hpJgsType3Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (BaseUtils.isFastDoubleClick()) {
                     return;
                 }
-                selectPosition = (i);
+                selectPosition = position;
                 showShiXinEditDialog();
             }
         });

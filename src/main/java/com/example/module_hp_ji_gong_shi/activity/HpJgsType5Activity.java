@@ -98,11 +98,11 @@ public class HpJgsType5Activity extends BaseMvvmActivity<ActivityHpJgsType5Bindi
         // dialogs are not stacked.
         hpJgsType5Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (BaseUtils.isFastDoubleClick()){
                     return;
                 }
-                selectPosition = i;
+                selectPosition = position;
                 showShiXinEditDialog();
             }
         });
