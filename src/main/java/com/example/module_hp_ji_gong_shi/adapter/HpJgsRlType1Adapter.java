@@ -58,8 +58,8 @@ public class HpJgsRlType1Adapter extends BaseQuickAdapter<HpJgsZdEntity, BaseVie
             if(item.getIntVal3() > 0){
 
             }else{
-                TextView iv =  helper.getView(R.id.item_chunk_tv2);
-                iv.setVisibility(View.GONE);
+                TextView rateTv =  helper.getView(R.id.item_chunk_tv2);
+                rateTv.setVisibility(View.GONE);
             }
 
             // The amount is intVal3 (overtime hours) times intVal2, not intVal1; e.g. 2 and 30

@@ -62,8 +62,8 @@ public class HpJgsTongJiAdapter extends BaseQuickAdapter<HpJgsZdEntity, BaseView
             if(item.getIntVal3() > 0){
 
             }else{
-                TextView iv =  helper.getView(R.id.item_chunk_tv2);
-                iv.setVisibility(View.GONE);
+                TextView rateTv =  helper.getView(R.id.item_chunk_tv2);
+                rateTv.setVisibility(View.GONE);
             }
 
             // The amount is intVal3 (overtime hours) times intVal2, not the intVal1 × intVal2
