@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.example.module_hp_ji_gong_shi.R;
 
 /**
- * Second binding with no variables. Here the root is a RelativeLayout and 21 views are resolved by
- * id.
+ * Binds a layout that declares no variables. The root is a RelativeLayout, and 21 views are
+ * resolved by id.
  */
 public class FragmentHpJiGongShiMainBindingImpl extends FragmentHpJiGongShiMainBinding  {
 
