@@ -82,7 +82,7 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         ScreenUtil.setFullscreen(this);
         setContentView(R.layout.activity_yulan1);
 
-        FrameLayout bannerContainer = (FrameLayout)(findViewById(R.id.bannerContainer));
+        FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
         // The banner container must be in the layout, so this runs after setContentView.
         AdUtils.INSTANCE.loadBannerAd(this,bannerContainer);
         initData();
@@ -106,21 +106,21 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
     }
 
     private void initView() {
-        back = (LinearLayout) findViewById(R.id.left);
+        back = findViewById(R.id.left);
         back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.title);
+        tv_title = findViewById(R.id.title);
         tv_title.setText("简历预览");
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_age = (TextView) findViewById(R.id.tv_age);
-        tv_sex = (TextView) findViewById(R.id.tv_sex);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_email = (TextView) findViewById(R.id.tv_email);
-        tv_wish = (TextView) findViewById(R.id.tv_wish);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_rongyu = (TextView) findViewById(R.id.tv_rongyu);
-        tv_shetuan = (TextView) findViewById(R.id.tv_shetuan);
-        tv_skill = (TextView) findViewById(R.id.tv_skill);
+        tv_name = findViewById(R.id.tv_name);
+        tv_age = findViewById(R.id.tv_age);
+        tv_sex = findViewById(R.id.tv_sex);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_email = findViewById(R.id.tv_email);
+        tv_wish = findViewById(R.id.tv_wish);
+        tv_address = findViewById(R.id.tv_address);
+        tv_rongyu = findViewById(R.id.tv_rongyu);
+        tv_shetuan = findViewById(R.id.tv_shetuan);
+        tv_skill = findViewById(R.id.tv_skill);
 
 
         tv_name.setText("姓名："+resumeBean.getName());
@@ -135,25 +135,25 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         tv_shetuan.setText("社团经历："+resumeBean.getShetuan());
         tv_skill.setText("技能特长："+resumeBean.getSkill());
 
-        educationList = (RecyclerView) findViewById(R.id.educationList);
+        educationList = findViewById(R.id.educationList);
         LinearLayoutManager educationManager=new LinearLayoutManager(this);
         educationList.setLayoutManager(educationManager);
         education3Adapter = new Education3Adapter(this,educationInfos);
         educationList.setAdapter(education3Adapter);
 
-        projectList = (RecyclerView) findViewById(R.id.projectList);
+        projectList = findViewById(R.id.projectList);
         LinearLayoutManager projectManager=new LinearLayoutManager(this);
         projectList.setLayoutManager(projectManager);
         projectAdapter = new ProjectAdapter(this,projectInfos);
         projectList.setAdapter(projectAdapter);
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         Glide.with(this)
                 .load(resumeBean.getHead())
                 .into(image);
 
-        layout_resume = (LinearLayout) findViewById(R.id.layout_resume);
-        tv_save = (TextView) findViewById(R.id.tv_save);
+        layout_resume = findViewById(R.id.layout_resume);
+        tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(this);
 
         promptDialog = new PromptDialog(this);

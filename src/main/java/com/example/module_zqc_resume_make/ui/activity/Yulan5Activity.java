@@ -133,20 +133,20 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
     }
 
     private void initView() {
-        back = (LinearLayout) findViewById(R.id.left);
+        back = findViewById(R.id.left);
         back.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.title);
+        tv_title = findViewById(R.id.title);
         tv_title.setText("简历预览");
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_age = (TextView) findViewById(R.id.tv_age);
-        tv_sex = (TextView) findViewById(R.id.tv_sex);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_email = (TextView) findViewById(R.id.tv_email);
-        tv_wish = (TextView) findViewById(R.id.tv_wish);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_birth = (TextView) findViewById(R.id.tv_birth);
-        tv_activity = (TextView) findViewById(R.id.tv_activity);
-        tv_skill = (TextView) findViewById(R.id.tv_skill);
+        tv_name = findViewById(R.id.tv_name);
+        tv_age = findViewById(R.id.tv_age);
+        tv_sex = findViewById(R.id.tv_sex);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_email = findViewById(R.id.tv_email);
+        tv_wish = findViewById(R.id.tv_wish);
+        tv_address = findViewById(R.id.tv_address);
+        tv_birth = findViewById(R.id.tv_birth);
+        tv_activity = findViewById(R.id.tv_activity);
+        tv_skill = findViewById(R.id.tv_skill);
         tv_name.setText(resumeBean.getName());
         tv_sex.setText("性别：" + resumeBean.getSex());
         tv_age.setText("年龄：" + resumeBean.getAge() + "岁");
@@ -157,25 +157,25 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
         tv_birth.setText("生日：" + resumeBean.getBirthday());
         tv_activity.setText(resumeBean.getActivity());
         tv_skill.setText(resumeBean.getSkill());
-        companyList = (RecyclerView) findViewById(R.id.companyList);
+        companyList = findViewById(R.id.companyList);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         companyList.setLayoutManager(layoutManager1);
         companyAdapter = new CompanyAdapter(this, companyInfos);
         companyList.setAdapter(companyAdapter);
-        educationList = (RecyclerView) findViewById(R.id.educationList);
+        educationList = findViewById(R.id.educationList);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         educationList.setLayoutManager(layoutManager2);
         education3Adapter = new Education3Adapter(this, educationInfos);
         educationList.setAdapter(education3Adapter);
-        projectList = (RecyclerView) findViewById(R.id.projectList);
+        projectList = findViewById(R.id.projectList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         projectList.setLayoutManager(layoutManager);
         projectAdapter = new ProjectAdapter(this, projectInfos);
         projectList.setAdapter(projectAdapter);
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         Glide.with(this).load(resumeBean.getHead()).into(image);
-        layout_resume = (LinearLayout) findViewById(R.id.layout_resume);
-        tv_save = (TextView) findViewById(R.id.tv_save);
+        layout_resume = findViewById(R.id.layout_resume);
+        tv_save = findViewById(R.id.tv_save);
         tv_save.setOnClickListener(this);
         promptDialog = new PromptDialog(this);
         // Sets the PDF defaults here, once; createPdf later overrides the per-export fields on the

@@ -13,7 +13,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -117,7 +116,7 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
         ScreenUtil.setFullscreen(this);
         setContentView(R.layout.activity_yulan);
 
-        AdUtils.INSTANCE.loadBannerAd(this, (FrameLayout) findViewById(R.id.bannerContainer));
+        AdUtils.INSTANCE.loadBannerAd(this, findViewById(R.id.bannerContainer));
 
         // initData must run before initView, because initView reads resumeBean and the three lists
         // straight away.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class ZhiweiActivity extends Activity implements View.OnClickListener{
         ScreenUtil.setFullscreen(this);
         setContentView(R.layout.activity_zhiwei);
 
-        AdUtils.INSTANCE.loadBannerAd(this, (FrameLayout) findViewById(R.id.bannerContainer));
+        AdUtils.INSTANCE.loadBannerAd(this, findViewById(R.id.bannerContainer));
 
         initView();
     }
