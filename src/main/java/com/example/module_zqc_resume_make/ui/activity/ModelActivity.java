@@ -2,6 +2,7 @@ package com.example.module_zqc_resume_make.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -125,7 +126,7 @@ public class ModelActivity extends Activity implements View.OnClickListener {
         TextView button = new TextView(this);
         button.setText(text);
         button.setTextSize(15);
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         button.setBackgroundColor(0xFF3F7CF6);
         button.setPadding(24, 24, 24, 24);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -356,8 +357,7 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         mPdfOptions.setMargins(0, 0, 0, 0);
         // A null style adds no page numbers.
         mPageNumStyle = null;
-        // -1 is 0xFFFFFFFF, which is opaque white as an Android color int.
-        mPageColor = -1;
+        mPageColor = Color.WHITE;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -376,8 +377,7 @@ public class Yulan2Activity extends Activity implements View.OnClickListener, On
         mImagesUri.clear();
         mPdfOptions.setMargins(0, 0, 0, 0);
         mPageNumStyle = null;
-        // As an ARGB int, -1 is 0xFFFFFFFF, opaque white.
-        mPageColor = -1;
+        mPageColor = Color.WHITE;
 
     }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -297,7 +298,7 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
         mImagesUri.clear();
         mPdfOptions.setMargins(0,0,0,0);
         mPageNumStyle = null;
-        mPageColor = -1;
+        mPageColor = Color.WHITE;
     }
 
     @Override
@@ -334,7 +335,7 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
                     promptDialog.dismiss();
                     // The media scan is for the JPEG screenshot, not the PDF, so the image shows
                     // up in the gallery.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(saveFilePath))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveFilePath))));
                     ToastUtil.showToast(YulanActivity.this,"简历已经保存在手机中！");
                     break;
 
