@@ -253,13 +253,13 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        String url = inputServer.getText().toString();
+                        String fileName = inputServer.getText().toString();
                         // An empty name only shows a toast; the dialog still closes and no PDF is
                         // made.
-                        if(url == null || url.isEmpty()){
+                        if(fileName == null || fileName.isEmpty()){
                             ToastUtil.showToast(Yulan1Activity.this,"请输入文件名称！");
                         }else {
-                            createPdf(url);
+                            createPdf(fileName);
                         }
 
                     }
@@ -267,15 +267,15 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         builder.show();
     }
 
-    private void createPdf(String url){
+    private void createPdf(String fileName){
 
         // Shows the loading dialog through the handler; messages 2 and 3 are the only ones that
         // dismiss it.
         mHandler.sendEmptyMessage(1);
-        String pdfpath = Constants.getPdfpath(url);
+        String pdfpath = Constants.getPdfpath(fileName);
         // The display name is the typed name plus a fixed suffix, while the file path comes from
         // Constants.getPdfpath with the bare name.
-        pdfName = url + "的求职简历";
+        pdfName = fileName + "的求职简历";
         pdfTime = TimeUtil.getNowtime();
         pdfFilePath = pdfpath;
         System.out.println("pdfpath========" + pdfpath);

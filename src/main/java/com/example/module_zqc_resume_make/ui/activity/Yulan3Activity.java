@@ -62,8 +62,8 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 	private RecyclerView companyList, educationList;
 	private LinearLayout back, layout_resume;
 	private ResumeBean resumeBean;
-	private Company3Adapter adapter;
-	private Education3Adapter adapter1;
+	private Company3Adapter company3Adapter;
+	private Education3Adapter education3Adapter;
 	private ArrayList<CompanyInfo> companyInfos = new ArrayList<>();
 	private ArrayList<EducationInfo> educationInfos = new ArrayList<>();
 	private CircleImageView image;
@@ -121,13 +121,13 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 		companyList = findViewById(R.id.companyList);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		companyList.setLayoutManager(layoutManager);
-		adapter = new Company3Adapter(Yulan3Activity.this, companyInfos);
-		companyList.setAdapter(adapter);
+		company3Adapter = new Company3Adapter(Yulan3Activity.this, companyInfos);
+		companyList.setAdapter(company3Adapter);
 		educationList = findViewById(R.id.educationList);
 		LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
 		educationList.setLayoutManager(layoutManager1);
-		adapter1 = new Education3Adapter(Yulan3Activity.this, educationInfos);
-		educationList.setAdapter(adapter1);
+		education3Adapter = new Education3Adapter(Yulan3Activity.this, educationInfos);
+		educationList.setAdapter(education3Adapter);
 
 		tv_name.setText(resumeBean.getName());
 		tv_sex.setText("性别：" + resumeBean.getSex());

@@ -185,28 +185,28 @@ public class ZhiweiActivity extends Activity implements View.OnClickListener{
         }
         // The picker replies under the same "user_youshi" key that this screen uses for its own
         // result.
-        String str = data.getStringExtra("user_youshi");
+        String option = data.getStringExtra("user_youshi");
         // These cases must match the request codes set in onClick. Unknown codes are ignored.
         switch (requestCode){
 
             case 10010://工作类型
-                tv_work_type.setText(str);
+                tv_work_type.setText(option);
                 break;
 
             case 10011://期望职位
-                tv_qiwang_zhiwei.setText(str);
+                tv_qiwang_zhiwei.setText(option);
                 break;
 
             case 10012://期望行业
-                tv_qiwang_hangye.setText(str);
+                tv_qiwang_hangye.setText(option);
                 break;
 
             case 10013://工作城市
-                tv_work_city.setText(str);
+                tv_work_city.setText(option);
                 break;
 
             case 10014://期望薪资
-                tv_xinzi.setText(str);
+                tv_xinzi.setText(option);
                 break;
         }
     }
