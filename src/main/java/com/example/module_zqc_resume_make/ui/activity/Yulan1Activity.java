@@ -227,9 +227,8 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                 Locale.CHINESE).format(new Date());
 
-        String m = mediaStorageDir.getPath() + "/" + "pic_" + timeStamp
+        return mediaStorageDir.getPath() + "/" + "pic_" + timeStamp
                 + ".jpg";
-        return m;
     }
 
     public Bitmap createViewBitmap(View v) {

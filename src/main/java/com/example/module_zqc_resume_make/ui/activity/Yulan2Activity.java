@@ -272,10 +272,8 @@ public class Yulan2Activity extends Activity implements View.OnClickListener, On
                 .format(new Date());
         // The name has one-second resolution, so two saves within the same second produce the same
         // path and the later one overwrites the earlier.
-        String outputpicpath = picdir.getPath() + "/pic_" + timeStamp
+        return picdir.getPath() + "/pic_" + timeStamp
                 + ".jpg";
-
-        return outputpicpath;
     }
 
     /**

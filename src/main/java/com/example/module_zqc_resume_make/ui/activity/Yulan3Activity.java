@@ -216,9 +216,8 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 		// Create a media file name
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE)
 				.format(new Date());
-		String mediaFilePath = mediaStorageDir.getPath() + File.separator + "pic_"
+		return mediaStorageDir.getPath() + File.separator + "pic_"
 				+ timeStamp + ".jpg";
-		return mediaFilePath;
 	}
 
 	public Bitmap createViewBitmap(View v) {

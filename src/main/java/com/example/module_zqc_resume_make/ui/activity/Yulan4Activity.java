@@ -237,8 +237,7 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
         }
         //创建文件
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-        String imgpath = mediaStorageDir.getPath() + "/" + "pic_" + timeStamp + ".jpg";
-        return imgpath;
+        return mediaStorageDir.getPath() + "/" + "pic_" + timeStamp + ".jpg";
     }
 
 
@@ -333,9 +332,8 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
                     promptDialog.dismiss();
                     // The scan is for the JPEG screenshot at saveFilePath, not the PDF at path, so
                     // the image shows up in the gallery.
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(new File(saveFilePath)));
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.fromFile(new File(saveFilePath))));
                     ToastUtil.showToast(Yulan4Activity.this, "简历已经保存在手机中！");
                     break;
                 case 3:

@@ -235,8 +235,7 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
         // Second resolution: the name follows pic_yyyyMMdd_HHmmss.jpg, so two saves in the same
         // second share a path and the later one overwrites.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
-        String picPath = mediaStorageDir.getPath() + "/pic_" + timeStamp + ".jpg";
-        return picPath;
+        return mediaStorageDir.getPath() + "/pic_" + timeStamp + ".jpg";
     }
 
     /**
@@ -294,8 +293,7 @@ public class Yulan5Activity extends Activity implements View.OnClickListener, On
         mPdfOptions.setMasterPwd("");
         mPdfOptions.setPageColor(mPageColor);
 
-        CreatePdf createPdf = new CreatePdf(mPdfOptions, pdfpath, this);
-        createPdf.execute();
+        new CreatePdf(mPdfOptions, pdfpath, this).execute();
     }
 
     /**

@@ -397,9 +397,7 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                 Locale.CHINESE).format(new Date());
 
-        String mediaFile;
-        mediaFile = mediaStorage.getPath() + "/" + "pic_" + timeStamp + ".jpg";
-        return mediaFile;
+        return mediaStorage.getPath() + "/" + "pic_" + timeStamp + ".jpg";
     }
 
     /**
