@@ -137,14 +137,12 @@ public class Yulan1Activity extends Activity implements View.OnClickListener, On
         tv_skill.setText("技能特长："+resumeBean.getSkill());
 
         educationList = findViewById(R.id.educationList);
-        LinearLayoutManager educationManager=new LinearLayoutManager(this);
-        educationList.setLayoutManager(educationManager);
+        educationList.setLayoutManager(new LinearLayoutManager(this));
         education3Adapter = new Education3Adapter(this,educationInfos);
         educationList.setAdapter(education3Adapter);
 
         projectList = findViewById(R.id.projectList);
-        LinearLayoutManager projectManager=new LinearLayoutManager(this);
-        projectList.setLayoutManager(projectManager);
+        projectList.setLayoutManager(new LinearLayoutManager(this));
         projectAdapter = new ProjectAdapter(this,projectInfos);
         projectList.setAdapter(projectAdapter);
 

@@ -180,14 +180,12 @@ public class Yulan2Activity extends Activity implements View.OnClickListener, On
         tv_address.setText("现居地：" + resumeBean.getAddress());
         tv_wish.setText("求职意向：" + resumeBean.getYixiang());
         companyList = findViewById(R.id.companyList);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        companyList.setLayoutManager(manager);
+        companyList.setLayoutManager(new LinearLayoutManager(this));
         companyAdapter = new CompanyAdapter(this, companyInfos);
         companyList.setAdapter(companyAdapter);
 
         educationList = findViewById(R.id.educationList);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        educationList.setLayoutManager(manager1);
+        educationList.setLayoutManager(new LinearLayoutManager(this));
         education3Adapter = new Education3Adapter(this, educationInfos);
         educationList.setAdapter(education3Adapter);
 

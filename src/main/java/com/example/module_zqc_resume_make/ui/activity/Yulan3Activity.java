@@ -119,13 +119,11 @@ public class Yulan3Activity extends Activity implements View.OnClickListener
 		tv_xueli = findViewById(R.id.tv_xueli);
 		tv_skill = findViewById(R.id.tv_skill);
 		companyList = findViewById(R.id.companyList);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		companyList.setLayoutManager(layoutManager);
+		companyList.setLayoutManager(new LinearLayoutManager(this));
 		company3Adapter = new Company3Adapter(Yulan3Activity.this, companyInfos);
 		companyList.setAdapter(company3Adapter);
 		educationList = findViewById(R.id.educationList);
-		LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-		educationList.setLayoutManager(layoutManager1);
+		educationList.setLayoutManager(new LinearLayoutManager(this));
 		education3Adapter = new Education3Adapter(Yulan3Activity.this, educationInfos);
 		educationList.setAdapter(education3Adapter);
 

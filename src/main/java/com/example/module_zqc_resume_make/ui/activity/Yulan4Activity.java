@@ -142,21 +142,18 @@ public class Yulan4Activity extends Activity implements View.OnClickListener, On
         tv_other.setText(resumeBean.getSkill());
 
         companyList = findViewById(R.id.companyList);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        companyList.setLayoutManager(linearLayoutManager1);
+        companyList.setLayoutManager(new LinearLayoutManager(this));
         companyAdapter = new CompanyAdapter(this, companyInfos);
         companyList.setAdapter(companyAdapter);
 
 
         educationList = findViewById(R.id.educationList);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        educationList.setLayoutManager(linearLayoutManager2);
+        educationList.setLayoutManager(new LinearLayoutManager(this));
         education3Adapter = new Education3Adapter(this, educationInfos);
         educationList.setAdapter(education3Adapter);
 
         projectList = findViewById(R.id.projectList);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        projectList.setLayoutManager(linearLayoutManager3);
+        projectList.setLayoutManager(new LinearLayoutManager(this));
         projectAdapter = new ProjectAdapter(this, projectInfos);
         projectList.setAdapter(projectAdapter);
 

@@ -177,20 +177,17 @@ public class YulanActivity extends Activity implements View.OnClickListener, OnP
 
 
         companyList = findViewById(R.id.companyList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        companyList.setLayoutManager(layoutManager);
+        companyList.setLayoutManager(new LinearLayoutManager(this));
         companyAdapter = new CompanyAdapter(this,companyInfos);
         companyList.setAdapter(companyAdapter);
 
         educationList = findViewById(R.id.educationList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        educationList.setLayoutManager(layoutManager1);
+        educationList.setLayoutManager(new LinearLayoutManager(this));
         education3Adapter = new Education3Adapter(this,educationInfos);
         educationList.setAdapter(education3Adapter);
 
         projectList = findViewById(R.id.projectList);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        projectList.setLayoutManager(layoutManager2);
+        projectList.setLayoutManager(new LinearLayoutManager(this));
         projectAdapter = new ProjectAdapter(this,projectInfos);
         projectList.setAdapter(projectAdapter);
 
