@@ -52,7 +52,7 @@ internal class TemplateComposeContent(
             type,
             desc,
             activity.lifecycleScope,
-            TemplateActivityInflateComposeDownloadCallback(model, context),
+            TemplateDownloadCallback(model, context),
         )
     }
 }

@@ -6,7 +6,7 @@ import com.example.module_zqc_docx_tools.utils.ToastUtils
 import com.example.module_zqc_docx_tools.vm.TemplateViewModel
 import java.io.File
 
-internal class TemplateActivityInflateComposeDownloadCallback(
+internal class TemplateDownloadCallback(
     private val model: TemplateViewModel,
     private val context: Context,
 ) : DownloadCallback {
