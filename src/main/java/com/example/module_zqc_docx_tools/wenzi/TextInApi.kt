@@ -15,8 +15,8 @@ data class DewarpResult(val code: Int = 0, val message: String? = null, val resu
 interface TextInApi {
     @POST("ai/service/v1/dewarp")
     suspend fun dewarp(
-        @Header("x-ti-app-id") xi: String,
-        @Header("x-ti-secret-code") xk: String,
+        @Header("x-ti-app-id") appId: String,
+        @Header("x-ti-secret-code") secretCode: String,
         @Body body: RequestBody,
     ): DewarpResult
 }

@@ -38,10 +38,8 @@ val textInApi: TextInApi by lazy {
 
 internal suspend fun dewarp(bytes: ByteArray): Flow<ImageProcessState> = imageProcess {
     with(textInApi) {
-        val xi = it[0]
-        val xk = it[1]
         val body = bytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
-        val dewarpImageResult = dewarp(xi, xk, body)
+        val dewarpImageResult = dewarp(it[0], it[1], body)
         if (dewarpImageResult.code == 200) {
             // The result image arrives as Base64 text, so it is decoded to bytes before
             // BitmapFactory builds the bitmap from them.
