@@ -58,7 +58,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
                             {
                                 // The PDF tool opens with no quota or permission check.
                                 startActivity(
-                                    android.content.Intent(
+                                    Intent(
                                         requireContext(),
                                         PDFSelectActivity::class.java
                                     )
@@ -74,7 +74,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
                                 ) {
                                     // Only runs from the callback given to AllowPermissionUseCase.
                                     startActivity(
-                                        android.content.Intent(
+                                        Intent(
                                             requireContext(),
                                             ModelActivity::class.java
                                         )
@@ -98,7 +98,7 @@ class ToolsFragment : BaseMvvmFragment<FragmentToolsBinding, BaseViewModel>() {
      * Reified inline, so T's class is known at the call site without passing it in.
      */
     private inline fun <reified T : Activity> navigateActivity() {
-        startActivity(android.content.Intent(requireContext(), T::class.java))
+        startActivity(Intent(requireContext(), T::class.java))
     }
 
 
