@@ -36,8 +36,8 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
         val beforeImg = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clq_qpmw)
         val afterImg = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clh_qpmw)
         val inputPicPath = remember { mutableStateOf("") }
-        val outputBitmapPic = remember { mutableStateOf<ImageBitmap?>(null) }
-        val afterPath = remember { mutableStateOf<ImageBitmap?>(null) }
+        val pickedImage = remember { mutableStateOf<ImageBitmap?>(null) }
+        val resultImage = remember { mutableStateOf<ImageBitmap?>(null) }
         val isSavePreview = remember { mutableStateOf(false) }
         val showSaveDialog = remember { mutableStateOf(false) }
         val descList = remember {
@@ -53,7 +53,7 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             {
                 // Ask before leaving only when a processed result exists and has not been saved.
                 // Otherwise leave at once.
-                if (isSavePreview.value.not() && afterPath.value != null) {
+                if (isSavePreview.value.not() && resultImage.value != null) {
                     showSaveDialog.value = true
                 } else {
                     onBack()
@@ -66,7 +66,7 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
             val onTitleClick = remember(onBack) {
                 {
-                    if (isSavePreview.value.not() && afterPath.value != null) {
+                    if (isSavePreview.value.not() && resultImage.value != null) {
                         showSaveDialog.value = true
                     } else {
                         onBack()
@@ -78,17 +78,17 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             val state = screenState.value
             // In ShowPreview the bundled sample images are shown. Otherwise the user's picture and
             // its result are shown, and these may still be null before processing.
-            val pathUrl = if (screenState.value == ScreenState.ShowPreview) {
+            val leftImage = if (screenState.value == ScreenState.ShowPreview) {
                 beforeImg
             } else {
-                outputBitmapPic.value
+                pickedImage.value
             }
-            val fileUrl = if (screenState.value == ScreenState.ShowPreview) {
+            val rightImage = if (screenState.value == ScreenState.ShowPreview) {
                 afterImg
             } else {
-                afterPath.value
+                resultImage.value
             }
-            CenterView("处理前", "处理后", state, pathUrl, fileUrl)
+            CenterView("处理前", "处理后", state, leftImage, rightImage)
             Spacer(Modifier.height(25.dp))
             BottomView(
                 "摩尔纹去除",
@@ -100,11 +100,11 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
                             context,
                             screenState,
                             scope,
-                            outputBitmapPic,
+                            pickedImage,
                             inputPicPath,
                             model,
                             loadingState,
-                            afterPath,
+                            resultImage,
                             isSavePreview,
                             onBack
                         ) {
@@ -131,7 +131,7 @@ fun MoireRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: () -> 
             rightAction = remember(scope, model, context, onBack) {
                 {
                     showSaveDialog.value = false
-                    saveResultImage(scope, model, context, afterPath, loadingState, isSavePreview, onBack)
+                    saveResultImage(scope, model, context, resultImage, loadingState, isSavePreview, onBack)
                 }
             },
         )

@@ -34,9 +34,9 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
     val screenState = remember { mutableStateOf<ScreenState>(ScreenState.ShowPreview) }
     val imgPre = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clq_syqc)
     val imgAuf = ImageBitmap.imageResource(R.mipmap.module_img_process_img_clh_syqc)
-    val inputText = remember { mutableStateOf("") }
+    val inputPath = remember { mutableStateOf("") }
+    val pickedImage = remember { mutableStateOf<ImageBitmap?>(null) }
     val resultImage = remember { mutableStateOf<ImageBitmap?>(null) }
-    val previewImage = remember { mutableStateOf<ImageBitmap?>(null) }
     val isImageProcessing = remember { mutableStateOf(false) }
     val showSaveExitTip = remember { mutableStateOf(false) }
     val wmPictureTipList = remember {
@@ -48,7 +48,7 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
     }
     // Ask before leaving when a processed result exists and has not been saved
     val backCore: () -> Unit = {
-        if (isImageProcessing.value || previewImage.value == null) {
+        if (isImageProcessing.value || resultImage.value == null) {
             onBack.invoke()
         } else {
             showSaveExitTip.value = true
@@ -67,8 +67,8 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
                 title1 = "处理前",
                 title2 = "处理后",
                 state = screenState.value,
-                imgPre = if (screenState.value == ScreenState.ShowPreview) imgPre else resultImage.value,
-                imgAuf = if (screenState.value == ScreenState.ShowPreview) imgAuf else previewImage.value
+                imgPre = if (screenState.value == ScreenState.ShowPreview) imgPre else pickedImage.value,
+                imgAuf = if (screenState.value == ScreenState.ShowPreview) imgAuf else resultImage.value
             )
             Spacer(modifier = Modifier.height(25.dp))
             BottomView(
@@ -76,11 +76,11 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
                 tipsList = wmPictureTipList,
                 state = screenState.value,
             ) {
-                // The trailing lambda reads inputText.value only when it is invoked, so it sees
+                // The trailing lambda reads inputPath.value only when it is invoked, so it sees
                 // the latest value rather than the one present at composition.
-                handleBottomClick(context, screenState, scope, resultImage, inputText, model, loadingState, previewImage, isImageProcessing, onBack)
+                handleBottomClick(context, screenState, scope, pickedImage, inputPath, model, loadingState, resultImage, isImageProcessing, onBack)
                 {
-                    model.watermarkRemove(context, inputText.value)
+                    model.watermarkRemove(context, inputPath.value)
                 }
             }
         }
@@ -102,7 +102,7 @@ fun WatermarkRemoveScreen(model: ImageProcessViewModel = viewModel(), onBack: ()
                 },
                 rightAction = {
                     showSaveExitTip.value = false
-                    saveResultImage(scope, model, context, previewImage, loadingState, isImageProcessing, onBack)
+                    saveResultImage(scope, model, context, resultImage, loadingState, isImageProcessing, onBack)
                 }
             )
         }
