@@ -107,14 +107,14 @@ fun ColumnScope.CenterView(
 @Composable
 fun ImagePreView(
     modifier: Modifier,
-    bitmap: ImageBitmap?,
-    bitmap1: ImageBitmap?,
+    leftImage: ImageBitmap?,
+    rightImage: ImageBitmap?,
     screenState: ScreenState,
     title1: String,
     title2: String
 ) {
     Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-        listOf(bitmap to title1, bitmap1 to title2).forEach { (image, title) ->
+        listOf(leftImage to title1, rightImage to title2).forEach { (image, title) ->
             Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(
                     modifier = Modifier.weight(1f).fillMaxWidth().background(Color(0xFFF4F7F9)),

@@ -103,9 +103,9 @@ fun ManipulationDetectionScreen(
         // runs onBack instead of the default back behaviour.
         BackHandler(enabled = true, onBack = onBack)
         //默认背景图
-        val bitmap = ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_yt_psjc)
+        val sampleImage = ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_yt_psjc)
         //默认结果图
-        val bitmap1 = ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_sbjg_psjc)
+        val sampleResult = ImageBitmap.imageResource(id = R.mipmap.module_img_process_img_sbjg_psjc)
         //页面布局
         Column(Modifier
             .fillMaxSize()
@@ -119,8 +119,8 @@ fun ManipulationDetectionScreen(
             // in ShowResult the second is the detection output.
             CenterView(
                 screenState.value,
-                if (screenState.value != ScreenState.ShowPreview) pickImage.value else bitmap,
-                if (screenState.value == ScreenState.ShowPreview) bitmap1 else resultImage.value
+                if (screenState.value != ScreenState.ShowPreview) pickImage.value else sampleImage,
+                if (screenState.value == ScreenState.ShowPreview) sampleResult else resultImage.value
             )
             Spacer(modifier = Modifier.height(25.dp))
             BottomView(screenState.value,isTampered.value) {
@@ -206,8 +206,8 @@ fun ManipulationDetectionScreen(
 @Composable
 private fun ColumnScope.CenterView(
     state: ScreenState,
-    bitmap: ImageBitmap?,
-    bitmap1: ImageBitmap?
+    image: ImageBitmap?,
+    result: ImageBitmap?
 ) {
     // The 14dp side padding applies only in ShowPreview; the single-image states use the full
     // width.
@@ -228,8 +228,8 @@ private fun ColumnScope.CenterView(
                     modifier = Modifier
                         .wrapContentHeight()
                         .wrapContentWidth(),
-                    bitmap = bitmap,
-                    bitmap1 = bitmap1,
+                    leftImage = image,
+                    rightImage = result,
                     screenState = state,
                     "原图",
                     "识别结果"
@@ -237,7 +237,7 @@ private fun ColumnScope.CenterView(
             }
             ScreenState.ShowStart -> {
                 //开始识别
-                bitmap?.let {
+                image?.let {
                     Image(
                         bitmap = it,
                         contentDescription = "原图",
@@ -248,7 +248,7 @@ private fun ColumnScope.CenterView(
 
             ScreenState.ShowResult -> {
                 //显示结果
-                bitmap1?.let {
+                result?.let {
                     Image(
                         bitmap = it,
                         contentDescription = "识别结果",
@@ -395,10 +395,9 @@ private suspend fun handleBottomClickPicked(
     // Opens the first selected uri as an input stream and decodes a sampled bitmap with the
     // arguments 400 and 900; the result is written to pickImage as an ImageBitmap, which
     // recomposes CenterView with the picked image.
-    val decodeSampledBitmapBySize = decodeSampledBitmapBySize(
+    pickImage.value = decodeSampledBitmapBySize(
         ImageSizeSampledInputStreamExt.imagePathToInputStream(list[0].uri, context),
         400,
         900
-    )
-    pickImage.value = decodeSampledBitmapBySize.asImageBitmap()
+    ).asImageBitmap()
 }
