@@ -29,7 +29,7 @@ class BackendClientTest {
     fun positionOfTheCallerIsEmitted() {
         val model = PositionModel()
         var position: PositionBean? = null
-        CoroutineScope(Dispatchers.Main.immediate).launch { position = model.dataMainType.first() }
+        CoroutineScope(Dispatchers.Main.immediate).launch { position = model.positionFlow.first() }
         model.getPosition("com.dev.module_file_scan")
         waitUntil { position != null }
         assertEquals(PositionBean("127.0.0.1", "本机", "本机", "本机"), position)

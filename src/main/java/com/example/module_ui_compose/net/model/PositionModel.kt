@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class PositionModel : BaseViewModel() {
-    private val _dataMainType = MutableSharedFlow<PositionBean>()
-    val dataMainType: Flow<PositionBean> = _dataMainType
+    private val _positionFlow = MutableSharedFlow<PositionBean>()
+    val positionFlow: Flow<PositionBean> = _positionFlow
 
-    fun getPosition(pagname:String) {
+    fun getPosition(pkgName:String) {
         // With no replay, a result emitted before anything collects is lost.
         viewModelScope.launch {
             // Fetch the location for the package and publish it to collectors
             runCatching {
                 // A failed request is swallowed, so collectors receive nothing for it.
-                RetrofitClient.retrofit.create(ApiService::class.java).getPosition(pagname)
-            }.onSuccess { _dataMainType.emit(it) }
+                RetrofitClient.retrofit.create(ApiService::class.java).getPosition(pkgName)
+            }.onSuccess { _positionFlow.emit(it) }
         }
     }
 }
