@@ -33,7 +33,7 @@ import com.dev.module_file_scan.ui.file_scan.fileScanGraph
 import com.dev.module_file_scan.ui.file_scan.imageProcessGraph
 import com.dev.module_file_scan.ui.main.MainCopyActivity
 import com.dev.module_file_scan.ui.main.NavMenuItem
-import com.dev.module_file_scan.ui.tool.ToolsScreenLambda1
+import com.dev.module_file_scan.ui.tool.ToolsScreenBannerAd
 import com.dev.module_file_scan.utils.BannerScreen
 import com.dev.module_image_processing.Screen
 import com.dev.module_picture_select.utils.QuickClickUtils
@@ -164,7 +164,7 @@ class HomeAndToolsTest {
             composable("banner") {
                 Column {
                     BannerScreen(Modifier, c)
-                    ToolsScreenLambda1.content()
+                    ToolsScreenBannerAd.content()
                 }
             }
             composable("type/{type}") { TypeScreen(c, it.arguments?.getString("type").orEmpty()) }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 在 [EditScreen]页面显示底部弹窗
  */
-internal class EditScreenShowSheet6(private val sheetState: ModalBottomSheetState) :
+internal class EditScreenPromptShowSheet(private val sheetState: ModalBottomSheetState) :
     suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends until the sheet is shown; the receiver scope is not used.
+     * Suspends until the show animation ends; the receiver scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         sheetState.show()

@@ -5,14 +5,14 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 在 [EditScreen]隐藏底部弹窗
+ * 在 [EditScreen]页面显示底部弹窗
  */
-internal class EditScreenHideSheet6(private val sheetState: ModalBottomSheetState) :
+internal class EditScreenSaveShowSheet(private val sheetState: ModalBottomSheetState) :
     suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends until the hide animation completes; the scope is ignored.
+     * Suspends until the sheet is shown; the receiver scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.hide()
+        sheetState.show()
     }
 }

@@ -6,7 +6,7 @@ import com.dev.module_ui_composable.view.ad.BannerAdView
 /**
  * 工具箱页面 - 广告位
  */
-internal object ToolsScreenLambda1 {
+internal object ToolsScreenBannerAd {
     /**
      * Held as one stored lambda, so every caller gets the same instance.
      */

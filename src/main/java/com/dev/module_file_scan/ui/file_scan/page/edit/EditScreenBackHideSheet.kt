@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 在 [EditScreen]隐藏底部弹窗
  */
-internal class EditScreenHideSheet4(private val sheetState: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
+internal class EditScreenBackHideSheet(private val sheetState: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the sheet is fully hidden; the scope goes unused.
      */

@@ -5,14 +5,14 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 在 [EditScreen]页面显示底部弹窗
+ * 在 [EditScreen]隐藏底部弹窗
  */
-internal class EditScreenShowSheet3(private val sheetState: ModalBottomSheetState) :
+internal class EditScreenTopBarHideSheet(private val sheetState: ModalBottomSheetState) :
     suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends until the show animation ends; the receiver scope is not used.
+     * Suspends until the hide animation completes; the scope is ignored.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.show()
+        sheetState.hide()
     }
 }
