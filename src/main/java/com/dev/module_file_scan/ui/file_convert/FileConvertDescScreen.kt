@@ -28,6 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dev.module_file_scan.R
 import com.dev.module_file_scan.base.click
+import com.dev.module_file_scan.theme.colorFF1E6CFF
+import com.dev.module_file_scan.theme.colorFF333333
+import com.dev.module_file_scan.theme.colorFFF4F7F9
 import com.dev.module_file_scan.ui.file_convert.component.ConvertTopBar
 import com.dev.module_file_scan.utils.Spacer
 
@@ -65,7 +68,7 @@ fun FileConvertDescScreen(
             // 340dp width gives a 200dp height with 155dp of grey.
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceEvenly,
                 modifier = Modifier.fillMaxWidth().aspectRatio(1.7f).padding(top=15.dp,bottom = 30.dp)
-                    .background(Color(0xFFF4F7F9),RoundedCornerShape(20.dp))) {
+                    .background(colorFFF4F7F9,RoundedCornerShape(20.dp))) {
                 Image(painter = painterResource(id = getFormatImage(oriFormat)), contentDescription = null)
                 Image(painter = painterResource(id = R.mipmap.icon_zhuanhuan_z), contentDescription = null)
                 Image(painter = painterResource(id = getFormatImage(destFormat)), contentDescription = null)
@@ -77,7 +80,7 @@ fun FileConvertDescScreen(
             Text(
                 text = getDescString(oriFormat, destFormat),
                 fontSize = 14.sp,
-                color = Color(0xFF333333)
+                color = colorFF333333
             )
             Spacer(
                 18.dp
@@ -98,7 +101,7 @@ fun FileConvertDescScreen(
                     .padding(horizontal = 20.dp)
                     .padding(bottom = 70.dp)
                     .clip(CircleShape)
-                    .background(Color(0xFF1E6CFF))
+                    .background(colorFF1E6CFF)
                     .click(debounce = true, onClick = onFileUploadClick)
                     .padding(vertical = 11.dp), textAlign = TextAlign.Center
             )
@@ -110,11 +113,11 @@ fun FileConvertDescScreen(
 private fun StringWithDot(modifier: Modifier = Modifier, text: String) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // A 4dp spacer with a circular background draws the bullet dot.
-        Spacer(Modifier.size(4.dp).background(Color(0xFF1E6CFF), CircleShape))
+        Spacer(Modifier.size(4.dp).background(colorFF1E6CFF, CircleShape))
         Spacer(
             8.dp
         )
-        Text(text = text, fontSize = 14.sp, color = Color(0xFF333333))
+        Text(text = text, fontSize = 14.sp, color = colorFF333333)
     }
 }
 

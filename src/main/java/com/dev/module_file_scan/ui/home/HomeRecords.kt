@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.sp
 import com.dev.module_file_scan.base.click
 import com.dev.module_file_scan.base.openFile
 import com.dev.module_file_scan.room.entity.ScanRecord
+import com.dev.module_file_scan.theme.colorFF333333
+import com.dev.module_file_scan.theme.colorFF999999
 
 /**
  * 没有记录时显示空视图
@@ -43,7 +45,7 @@ fun recordItem(record: ScanRecord) {
             .click { openFile(context, path) }
             .padding(horizontal = 15.dp, vertical = 12.dp)
     ) {
-        Text(text = path.substringAfterLast('/'), fontSize = 15.sp, color = Color(0xFF333333), maxLines = 1, overflow = TextOverflow.Ellipsis)
-        Text(text = record.date.toString(), fontSize = 10.sp, color = Color(0xFF999999))
+        Text(text = path.substringAfterLast('/'), fontSize = 15.sp, color = colorFF333333, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(text = record.date.toString(), fontSize = 10.sp, color = colorFF999999)
     }
 }

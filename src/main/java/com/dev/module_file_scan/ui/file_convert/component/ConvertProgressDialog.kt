@@ -23,6 +23,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import com.dev.module_file_scan.theme.colorFF1E6CFF
+import com.dev.module_file_scan.theme.colorFF333333
+import com.dev.module_file_scan.theme.colorFFF2F2F2
 import com.dev.module_file_scan.utils.Spacer
 import com.dev.module_image_processing.ext.ImageProcessState
 
@@ -98,7 +101,7 @@ fun ConvertProgressDialog(
             ) {
                 Text(
                     text = "文档正在上传转换，请耐心等待……",
-                    color = Color(0xFF333333),
+                    color = colorFF333333,
                     fontSize = 16.sp
                 )
                 Spacer(20.dp)
@@ -109,7 +112,7 @@ fun ConvertProgressDialog(
                         .height(40.dp)
                 ) {
                     drawRoundRect(
-                        color = Color(0xFFF2F2F2),
+                        color = colorFFF2F2F2,
                         cornerRadius = CornerRadius(20.dp.toPx(), 20.dp.toPx())
                     )
 
@@ -118,7 +121,7 @@ fun ConvertProgressDialog(
                     val progressWidth = (size.width * animateProgress)
                         .coerceIn(0f, size.width)
                     drawRoundRect(
-                        color = Color(0xFF1E6CFF),
+                        color = colorFF1E6CFF,
                         size = Size(progressWidth, size.height),
                         cornerRadius = CornerRadius(20.dp.toPx(), 20.dp.toPx()),
                     )

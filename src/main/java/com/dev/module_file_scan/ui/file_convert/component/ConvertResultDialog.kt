@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.dev.module_file_scan.R
 import com.dev.module_file_scan.base.click
+import com.dev.module_file_scan.theme.colorFF1E6CFF
 import com.dev.module_file_scan.utils.Spacer
 
 /**
@@ -86,7 +87,7 @@ fun ConvertResultDialog(
                     text = "前往查看文档",
                     modifier = Modifier
                         .background(
-                            color = Color(0xFF1E6CFF),
+                            color = colorFF1E6CFF,
                             shape = RoundedCornerShape(20.dp)
                         )
                         .padding(horizontal = 33.dp, vertical = 10.dp)

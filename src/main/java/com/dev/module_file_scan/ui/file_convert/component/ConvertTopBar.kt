@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dev.module_file_scan.R
 import com.dev.module_file_scan.base.click
+import com.dev.module_file_scan.theme.colorFF333333
 
 @Composable
 fun ConvertTopBar(
@@ -51,7 +52,7 @@ fun ConvertTopBar(
         Text(
             text = title,
             modifier = Modifier.align(alignment = Alignment.Center),
-            color = Color(0xFF333333),
+            color = colorFF333333,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center

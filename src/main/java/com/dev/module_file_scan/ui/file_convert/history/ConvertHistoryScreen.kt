@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.sp
 import com.dev.module_file_scan.R
 import com.dev.module_file_scan.base.click
 import com.dev.module_file_scan.model.ConvertHistory
+import com.dev.module_file_scan.theme.colorFF1E6CFF
+import com.dev.module_file_scan.theme.colorFF999999
 import com.dev.module_file_scan.ui.file_convert.component.ConvertTopBar
 import com.dev.module_file_scan.utils.Spacer
 
@@ -209,7 +211,7 @@ private fun HistoryItem(
                 Spacer(4.dp)
                 Text(
                     text = history.displayTime,
-                    color = Color(0xFF999999),
+                    color = colorFF999999,
                     fontSize = 10.sp
                 )
             }
@@ -266,7 +268,7 @@ private fun SelectModeBottomSection(
                 modifier = Modifier
                     .weight(1f)
                     .clip(CircleShape)
-                    .background(color = Color(0xFF1E6CFF))
+                    .background(color = colorFF1E6CFF)
                     .click(
                         ripple = true,
                         onClick = onDelete
@@ -289,7 +291,7 @@ private fun SelectModeBottomSection(
                         onClick = onCancel
                     )
                     .padding(vertical = 11.dp),
-                color = Color(0xFF999999),
+                color = colorFF999999,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold
