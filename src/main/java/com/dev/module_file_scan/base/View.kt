@@ -226,8 +226,8 @@ fun CheckedTextView(
 
 @Preview
 @Composable
-private fun CheckedTextView2Preview() {
-    CheckedTextView2(
+private fun IconCheckedTextViewPreview() {
+    IconCheckedTextView(
         true,
         "以PDF格式分享",
         R.drawable.module_file_scan_icon_pdffx,
@@ -237,7 +237,7 @@ private fun CheckedTextView2Preview() {
 }
 
 @Composable
-fun CheckedTextView2(
+fun IconCheckedTextView(
     checked: Boolean,
     content: String,
     @DrawableRes icon: Int,

@@ -84,7 +84,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.dev.module_file_scan.R
 import com.dev.module_file_scan.base.CheckedTextView
-import com.dev.module_file_scan.base.CheckedTextView2
+import com.dev.module_file_scan.base.IconCheckedTextView
 import com.dev.module_file_scan.base.TextAddImage
 import com.dev.module_file_scan.base.TopBar
 import com.dev.module_file_scan.base.click
@@ -521,7 +521,7 @@ private fun SheetContent(
         Spacer(modifier = Modifier.height(15.dp))
         // Each row picks its own format, so tapping the row that is already checked keeps it. The
         // image row shows as checked when the flag is false.
-        CheckedTextView2(
+        IconCheckedTextView(
             checkedPdf.value,
             "以PDF格式分享",
             R.drawable.module_file_scan_icon_pdffx,
@@ -532,7 +532,7 @@ private fun SheetContent(
             }
         )
         Spacer(modifier = Modifier.height(20.dp))
-        CheckedTextView2(
+        IconCheckedTextView(
             !checkedPdf.value,
             "以图片格式分享",
             R.drawable.module_file_scan_icon_tpfx,
