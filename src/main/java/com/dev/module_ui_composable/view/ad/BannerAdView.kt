@@ -1,6 +1,6 @@
 /*
- * Ad stand-in: the banner ad slot. The ad service cannot be had here; the slot asks AdUtils (whose
- * stand-in loads no ad) to fill its container, so it stays empty and the page runs as without ads.
+ * The banner ad slot: it asks AdUtils to load a banner into its container and destroys the banner
+ * when it leaves composition. While AdUtils loads no ad, the slot stays empty.
  */
 package com.dev.module_ui_composable.view.ad
 
