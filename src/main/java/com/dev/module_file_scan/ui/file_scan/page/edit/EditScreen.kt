@@ -198,7 +198,7 @@ fun EditScreen(
         // Adding an observer replays events up to the owner's current state, so ON_CREATE still
         // arrives when the owner was already created before this composition. Images are therefore
         // loaded once for each back stack entry.
-        val observer =  androidx.lifecycle.LifecycleEventObserver { _, event ->
+        val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_CREATE && !imagesHandled.value) {
                 imagesHandled.value = true
                 vm.handleImages(context, uriList)
@@ -606,7 +606,7 @@ internal fun ShareItem(state: EditImageState, editImageList: MutableState<List<E
     ) {
         // The thumbnail shows the filtered image but without the page's colorMatrix, unlike the
         // pager.
-        androidx.compose.foundation.Image(
+        Image(
             bitmap = state.filteredImage ?: state.dewarpImage,
             contentDescription = null,
             modifier = Modifier
@@ -616,7 +616,7 @@ internal fun ShareItem(state: EditImageState, editImageList: MutableState<List<E
         )
         // Because the list holds exclusions, the badge shows the nor icon for excluded pages and
         // the sel icon for included ones.
-        androidx.compose.foundation.Image(
+        Image(
             painter = painterResource(
                 if (editImageList.value.contains(
                         state
@@ -828,7 +828,7 @@ private fun CenterView(
                 val state = editImageList[it]
                 // The chosen filter's image is shown when there is one, with the page's colorMatrix
                 // applied as a draw-time ColorFilter.
-                androidx.compose.foundation.Image(
+                Image(
                     bitmap = state.filteredImage ?: state.dewarpImage,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),

@@ -9,8 +9,6 @@ internal class EditSheetItemsContentType(
 ) : (Int) -> Any? {
 
     override fun invoke(index: Int): Any? {
-        return items[index].let {
-            contentType.invoke(it)
-        }
+        return contentType(items[index])
     }
 }

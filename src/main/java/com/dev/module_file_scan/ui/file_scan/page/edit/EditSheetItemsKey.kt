@@ -9,6 +9,6 @@ internal class EditSheetItemsKey(
 ) : (Int) -> Any {
 
     override fun invoke(index: Int): Any {
-        return key.invoke((items[index]))
+        return key(items[index])
     }
 }
