@@ -61,8 +61,8 @@ fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
             // With no parent route the EditViewModel is scoped to this entry alone. Otherwise it
             // is scoped to the parent graph's entry, so Edit and Sort get the same instance and
             // share its state.
-            val parentEntry = if (it.destination.parent?.route == null) {
-                androidx.lifecycle.viewmodel.compose.viewModel<EditViewModel>()
+            val editViewModel = if (it.destination.parent?.route == null) {
+                viewModel<EditViewModel>()
             } else {
                 // 获取上级导航 ViewModel 实例
                 val parentEntry: NavBackStackEntry = remember(it) {
@@ -76,14 +76,14 @@ fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
             EditScreen(
                 navHostController,
                 uriList = list.map { item -> item.uri },
-                vm = parentEntry
+                vm = editViewModel
             )
         }
 
         composable(route = "module_file_scan/Sort") {
             // Same scoping as Edit, so Sort sees the EditViewModel state that Edit built.
-            val parentEntry = if (it.destination.parent?.route == null) {
-                androidx.lifecycle.viewmodel.compose.viewModel<EditViewModel>()
+            val editViewModel = if (it.destination.parent?.route == null) {
+                viewModel<EditViewModel>()
             } else {
                 // 获取上级导航 ViewModel 实例
                 val parentEntry: NavBackStackEntry = remember(it) {
@@ -93,7 +93,7 @@ fun NavGraphBuilder.fileScanGraph(navHostController: NavHostController) {
             }
             SortScreen(
                 navHostController,
-                vm = parentEntry
+                vm = editViewModel
             )
         }
     }
