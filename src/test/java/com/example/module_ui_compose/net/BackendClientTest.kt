@@ -38,7 +38,9 @@ class BackendClientTest {
     @Test
     fun categoriesComeFromTheBackend() = runBlocking {
         val logged = mutableListOf<String>()
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+        // Held until the end: the log manager keeps loggers only weakly, and a collected one loses the handler.
+        val okHttpLogger = Logger.getLogger(OkHttpClient::class.java.name)
+        okHttpLogger.addHandler(object : Handler() {
             override fun publish(record: LogRecord) { logged += record.message }
             override fun flush() {}
             override fun close() {}
@@ -52,5 +54,6 @@ class BackendClientTest {
         // The client logs each call's line and status, but no headers or bodies.
         assertTrue(logged.any { it.startsWith("<-- 200") })
         assertTrue(logged.none { it.startsWith("{") || it.startsWith("Content-Type") })
+        okHttpLogger.handlers.forEach(okHttpLogger::removeHandler)
     }
 }
