@@ -241,6 +241,14 @@ public class LineChartView extends View {
         canvas.restore();
     }
     
+    /**
+     * Distance between neighbouring points: a ninth of the width when the chart scrolls, else the
+     * width shared by all points (a single point gets the whole width).
+     */
+    private float xSpacing(int chartWidth) {
+        return isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, amountData.size() - 1);
+    }
+
     private void drawAxis(Canvas canvas, int left, int top, int right, int bottom) {
         // 绘制X轴
         canvas.drawLine(left, bottom, right + (isScrollable ? maxScrollOffset : 0), bottom, axisPaint);
@@ -259,7 +267,7 @@ public class LineChartView extends View {
         
         // 绘制X轴网格线
         int dataSize = amountData.size();
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
+        float xSpacing = xSpacing(chartWidth);
         
         for (int i = 0; i < dataSize; i++) {
             float x = left + xSpacing * i;
@@ -280,7 +288,7 @@ public class LineChartView extends View {
         
         // 绘制X轴标签
         int dataSize = amountData.size();
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
+        float xSpacing = xSpacing(chartWidth);
         
         // 如果数据太多，只显示部分标签
         for (int i = 0; i < dataSize; i++) {
@@ -308,7 +316,7 @@ public class LineChartView extends View {
         float[] x = new float[dataSize];
         float[] y = new float[dataSize];
         
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, dataSize - 1);
+        float xSpacing = xSpacing(chartWidth);
         
         for (int i = 0; i < dataSize; i++) {
             x[i] = left + xSpacing * i;
@@ -357,7 +365,7 @@ public class LineChartView extends View {
         float yMax = getMaxValue(amountData);
         if (yMax == 0) yMax = 1;
         
-        float xSpacing = isScrollable ? chartWidth / 9.0f : chartWidth / (float) Math.max(1, amountData.size() - 1);
+        float xSpacing = xSpacing(chartWidth);
         
         float x = left + xSpacing * highlightedIndex;
         float y = bottom - (amountData.get(highlightedIndex) / yMax) * chartHeight;
